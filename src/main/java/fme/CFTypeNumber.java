@@ -1,0 +1,64 @@
+package fme;
+
+import java.text.DecimalFormat;
+
+class CFTypeNumber extends CFType
+{
+  private static final long serialVersionUID = 1L; 
+  
+  DecimalFormat FMT;
+  Number v;
+  
+  boolean setText(String _t, boolean interact)
+  {
+    v=null; // resetar
+    
+    try {
+      v=FMT.parse(_t);
+      return true;
+    } 
+    catch (Exception p) 
+    {
+      if (interact && !_t.equalsIgnoreCase(""))
+             javax.swing.JOptionPane.showMessageDialog(null,"Valor incorrecto.",
+                     "ERRO", javax.swing.JOptionPane.ERROR_MESSAGE);
+      return false;
+    }
+  }
+  boolean setString(String s)
+  {
+     if (s.length()==0) {v=null;return true;} 
+     v = new Double(Double.parseDouble(s));
+     return true;
+  }
+  boolean setValue(Object _v)
+  {
+    v = (Number)_v;
+    return true;
+  }
+  String getText()
+  {
+    if (v==null) return "";
+    if (v.doubleValue()==0) return "";
+    else return FMT.format(v);
+    
+  }
+  String getString()
+  {
+    if (v==null) return "";
+    if (v.doubleValue()==0) return "";
+    else return _lib.to_string(v.doubleValue());  
+  }
+  Object getValue()
+  {
+    return v;
+  }
+  boolean acceptKey(char c)
+  {
+    if (Character.isDigit(c)) return true;
+    if (c==',') return true;    
+    if (c=='.') return true;
+    if (c=='-') return true;
+    return false;
+  }
+}

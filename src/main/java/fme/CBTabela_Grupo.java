@@ -254,8 +254,8 @@ class CBTabela_Grupo extends CBTabela
 		
 		PAG.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-		File in = fmeMain.tempFile(getColValue("entrada", n) );
-		File out= fmeMain.tempFile(getColValue("entrada", n+1));
+		File in = fmeMain.tempFile(getColValue("entrada", n) + fmeMain.sufix);
+		File out= fmeMain.tempFile(getColValue("entrada", n+1) + fmeMain.sufix);
 		
 		try 
 		{

@@ -159,6 +159,7 @@ class CEnvio extends JDialog
     jPanel_Substituir.add(jLabel_Substituir, null);
     
     getContentPane().add(jPanel_Enviar, null);
+    getContentPane().add(jPanel_Substituir, null);
     getContentPane().add(jButton_Cancel, null);
     getContentPane().add(jButton_Print, null);
     

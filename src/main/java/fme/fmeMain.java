@@ -160,7 +160,7 @@ public class fmeMain {
 	  		if (response.toString().contains("ano")){
 	  			JOptionPane.showMessageDialog(null, "<html>Ano de Candidatura incorrecto na página 2, verifique as definições da data do seu sistema.</html>", "Ano de Candidatura incorrecto", JOptionPane.WARNING_MESSAGE);
 	  			String ano = response.toString().split(":")[1];
-	  			if (!CBData.DadosGerais.getByName("ano_cand").v.equalsIgnoreCase(ano)) CBData.DadosGerais.getByName("ano_cand").setStringValue(ano);
+	  			if (!CBData.DadosGerais.getByName("ano_candidatura").v.equalsIgnoreCase(ano)) CBData.DadosGerais.getByName("ano_candidatura").setStringValue(ano);
 	  		}
 			baos.close();
 			System.out.println("Response: "+response);

@@ -1,0 +1,40 @@
+package fme;
+
+import java.awt.Dimension;
+
+import javax.swing.JComboBox;
+
+// Combo cuja lista pode ser mais larga do que a própria combo (ex.: numa célula estreita).
+// O popup do Swing toma a largura de getSize(): fora do layout devolve-se a largura do popup.
+class SteppedComboBox extends JComboBox<String>
+{
+  private static final long serialVersionUID = 1L;
+
+  private int popupWidth = 0;
+  private boolean layingOut = false;
+
+  void setPopupWidth(int w)
+  {
+    popupWidth = w;
+  }
+
+  public void doLayout()
+  {
+    try
+    {
+      layingOut = true;
+      super.doLayout();
+    }
+    finally
+    {
+      layingOut = false;
+    }
+  }
+
+  public Dimension getSize()
+  {
+    Dimension d = super.getSize();
+    if (!layingOut) d.width = Math.max(d.width, popupWidth);
+    return d;
+  }
+}

@@ -1,0 +1,42 @@
+package fme;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+
+// Fecha os diálogos modais abertos durante os testes e guarda os textos que mostraram
+class Dialogos
+{
+  static Vector<String> textos = new Vector<String>();
+  static Timer timer;
+
+  static synchronized void fechar()
+  {
+    if (timer != null) return;
+    timer = new Timer(100, e -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+        {
+          textos.add(texto(w));
+          w.dispose();
+        }
+    });
+    timer.start();
+  }
+
+  static String texto(Component c)
+  {
+    String s = "";
+    if (c instanceof JOptionPane && ((JOptionPane) c).getMessage() != null) s += ((JOptionPane) c).getMessage() + " ";
+    if (c instanceof JLabel) s += ((JLabel) c).getText() + " ";
+    if (c instanceof Container)
+      for (Component f : ((Container) c).getComponents()) s += texto(f);
+    return s;
+  }
+}

@@ -1,0 +1,113 @@
+package fme;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.zip.ZipFile;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+// Envio da candidatura contra o servidor substituto stubs/CandidaturasStub.java (só http, em 127.0.0.1)
+public class EnvioTest
+{
+  static Process stub;
+  static File dados;
+  static int porta;
+  static String server = CBData.server, atend = CBData.atend;
+
+  @BeforeClass
+  public static void iniciar() throws Exception
+  {
+    Dialogos.fechar();
+    dados = Files.createTempDirectory("stub").toFile();
+    try (ServerSocket s = new ServerSocket(0)) { porta = s.getLocalPort(); }
+    stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/CandidaturasStub.java",
+        "" + porta, "0", dados.getPath()).redirectErrorStream(true)
+        .redirectOutput(File.createTempFile("stub", ".log")).start();
+    for (int i = 0; ; i++)
+      try (Socket s = new Socket("127.0.0.1", porta)) { break; }
+      catch (Exception e) { if (i > 300) throw e; Thread.sleep(100); }
+    if (fmeMain.frame == null) new fmeMain(false, false, false);
+  }
+
+  @AfterClass
+  public static void parar()
+  {
+    stub.destroy();
+    CBData.server = server;
+    CBData.atend = atend;
+    CBData.T = "";
+    CBData.exportado = "0";
+  }
+
+  @Before
+  public void limpar()
+  {
+    fmeFrame.envio = new CEnvio();
+    CBData.T = "";
+    CBData.exportado = "0";
+    Dialogos.textos.clear();
+  }
+
+  static void enviar(String srv, String caminho)
+  {
+    CBData.server = srv;
+    CBData.atend = caminho;
+    CHEnvio.internet();
+  }
+
+  @Test
+  public void envioGuardaFicheiroEReferencia() throws Exception
+  {
+    enviar("127.0.0.1:" + porta, atend);
+    assertTrue(CBData.T, CBData.T.matches(CBData.T_FMT));
+    assertEquals("1", CBData.exportado);
+    assertEquals(CBData.T, fmeFrame.envio.jLabel_T.getText());
+    try (ZipFile z = new ZipFile(new File(dados, CBData.T + ".zip")))
+    {
+      assertTrue(z.stream().anyMatch(e -> e.getName().endsWith(fmeMain.unica + fmeMain.sufix)));
+    }
+    assertTrue(fmeMain.tempFile(fmeMain.entrada + "/submetida.xml").exists());
+    assertTrue(fmeFrame.XML_Proj.contains("</Header>"));
+    assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("enviada com sucesso"));
+  }
+
+  @Test
+  public void envioPorProxyComSubstituicao() throws Exception
+  {
+    CEnvio d = fmeFrame.envio;
+    d.jCheckBox_Proxy.setSelected(true);
+    d.jTextField_Proxy.setText("127.0.0.1");
+    d.jTextField_Porta.setText("" + porta);
+    d.jCheckBox_Confirmar.setSelected(true);
+    d.jTextField_T_Subst.setText("t123456789-00000001");
+    enviar("atendedor.candidaturas.example", atend); // o nome só é resolvido pelo proxy
+    assertTrue(CBData.T, CBData.T.matches(CBData.T_FMT));
+    assertEquals("T123456789-00000001", CBData.T_subst);
+    String reg = new String(Files.readAllBytes(new File(dados, CBData.T + ".txt").toPath()), "UTF-8");
+    assertTrue(reg, reg.contains("T_subst=T123456789-00000001"));
+  }
+
+  @Test
+  public void respostaInvalidaNaoAltera()
+  {
+    enviar("127.0.0.1:" + porta, "validacoes/formDownloadIncrement/x/y"); // responde "1"
+    assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("não foi enviada"));
+    enviar("127.0.0.1:" + porta, "nada");                                // 404
+    assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("HTTP 404"));
+    assertEquals("", CBData.T);
+    assertEquals("0", CBData.exportado);
+  }
+
+  @Test(expected = Exception.class)
+  public void actualizarSemNovaVersao() throws Exception
+  {
+    new FormUpdater().replaceJar(); // as classes vêm de target/classes, não de um jar
+  }
+}

@@ -28,7 +28,7 @@ class CHValid_Grp
 
   void add_grp(CHValid_Grp g)
   {
-    grps.add(g);
+    if (g != null) grps.add(g); // Params.validar devolve null
   }
 
   // n.º de erros ('E'), incluindo os dos subgrupos

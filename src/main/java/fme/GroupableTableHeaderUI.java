@@ -11,14 +11,16 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.plaf.basic.BasicHTML;
 import javax.swing.plaf.basic.BasicTableHeaderUI;
 import javax.swing.table.TableColumnModel;
+import javax.swing.text.View;
 
 // Cabeçalho com várias linhas de células agrupadas (uma célula pode abranger várias
 // colunas e várias linhas), desenhadas por cima do cabeçalho normal.
 class GroupableTableHeaderUI extends BasicTableHeaderUI
 {
-  static final int ALT = 11;    // altura de cada linha do cabeçalho
+  static final int ALT = 13;    // altura de cada linha do cabeçalho
 
   int nRows = 1;
   Vector<int[]> cells = new Vector<int[]>();      // {coluna visível, linha, n.º colunas, n.º linhas}
@@ -64,7 +66,8 @@ class GroupableTableHeaderUI extends BasicTableHeaderUI
       r.y = k[1] * ALT;
       r.height = k[3] * ALT;
       if (clip != null && !r.intersects(clip)) continue;
-      label.setText(textos.elementAt(i));
+      label.setText("<html><div align='center'>" + textos.elementAt(i).replaceAll("</?html>", "") + "</div></html>");
+      ((View) label.getClientProperty(BasicHTML.propertyKey)).setSize(r.width - 2, r.height);   // parte as linhas à largura da célula
       rendererPane.paintComponent(g, label, header, r.x, r.y, r.width, r.height, true);
     }
     rendererPane.removeAll();

@@ -43,8 +43,8 @@ class fmeFrame extends JFrame
   static fmePaginas Paginas = new fmePaginas();        // páginas montadas
   static Vector<fmePagina> Load = new Vector<fmePagina>(); // todas as páginas criadas
 
-  static Font letra = new Font("Dialog", Font.PLAIN, 11);
-  static Font letra_titulo = new Font("Dialog", Font.BOLD, 12);
+  static Font letra = new Font("Dialog", Font.PLAIN, 10);
+  static Font letra_titulo = new Font("Dialog", Font.BOLD, 11);
   static Font letra_pequena = new Font("Dialog", Font.PLAIN, 9);
   static Font letra_grande = new Font("Dialog", Font.BOLD, 16);
 
@@ -282,6 +282,7 @@ class fmeFrame extends JFrame
     {
       CBData.Grupo.setColValue("promotor", n, CBData.Promotor.started ? CBData.Promotor.getByName("nome").v : "");
       CBData.Grupo.setColValue("medida", n, CBData.medida);
+      CBData.Grupo.on_update("medida", n, CBData.medida);
       CBData.Grupo.setColValue("valido", n, CBData.valid ? "1" : "");
       CBData.Grupo.handler.fireTableDataChanged();
     }

@@ -3,9 +3,11 @@ package fme;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
@@ -14,6 +16,7 @@ import javax.swing.Timer;
 class Dialogos
 {
   static Vector<String> textos = new Vector<String>();
+  static File escolher = null; // ficheiro a escolher nos diálogos de ficheiros
   static Timer timer;
 
   static synchronized void fechar()
@@ -23,11 +26,27 @@ class Dialogos
       for (Window w : Window.getWindows())
         if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
         {
+          JFileChooser fc = chooser(w);
+          if (fc != null && escolher != null)
+          {
+            fc.setSelectedFile(escolher);
+            fc.approveSelection();
+            continue;
+          }
           textos.add(texto(w));
           w.dispose();
         }
     });
     timer.start();
+  }
+
+  static JFileChooser chooser(Component c)
+  {
+    if (c instanceof JFileChooser) return (JFileChooser) c;
+    if (c instanceof Container)
+      for (Component f : ((Container) c).getComponents())
+        if (chooser(f) != null) return chooser(f);
+    return null;
   }
 
   static String texto(Component c)

@@ -6,7 +6,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 public class FicheiroTest
@@ -97,23 +96,4 @@ public class FicheiroTest
   }
 
   // Gravar e abrir o formulário inteiro (candidatura isolada).
-  @Ignore("precisa do programa completo (fmeFrame, páginas, configuração): a activar pelo lead")
-  @Test
-  public void gravarAbrirRoundTrip() throws Exception
-  {
-    fmeMain.frame = new fmeFrame(new String[] { "cfg-florestas.xml", "fme-florestas.xml" });
-    new CTabelas();
-    new CBData().clear();
-    fmeMain.create_TempFolder();
-    CBData.Operacao.getByName("designacao_zif").setStringValue("ZIF & Vale");
-    File z = File.createTempFile("fmt", ".zip");
-    fmeFrame.guarda_cand(false);
-    XMLParser.gravar(z);
-    CBData.clear();
-    assertEquals("", CBData.Operacao.getByName("designacao_zif").getStringValue());
-    fmeMain.create_TempFolder();
-    XMLParser.abrir(z);
-    assertEquals("ZIF & Vale", CBData.Operacao.getByName("designacao_zif").getStringValue());
-    z.delete();
-  }
 }

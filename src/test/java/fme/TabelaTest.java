@@ -5,15 +5,14 @@ import static org.junit.Assert.*;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.io.StringReader;
+import java.util.HashMap;
 import java.util.Vector;
 
 import javax.swing.JTable;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
-import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
-import org.xml.sax.helpers.DefaultHandler;
 
 public class TabelaTest
 {
@@ -40,33 +39,31 @@ public class TabelaTest
     }
 
     void on_update(String tag, int row, String v)
-    {
-      updates.add(tag);
-      if (tag.equals("nome")) setColValue("cod", row, v.isEmpty() ? "" : v.substring(0, 1));
-    }
+    { updates.add(tag); if (tag.equals("nome")) setColValue("cod", row, v.isEmpty() ? "" : v.substring(0, 1)); }
 
-    String nomes()
-    {
-      String s = "";
-      for (int i = 0; i < dados.size(); i++) s += getColValue("nome", i) + ",";
-      return s;
-    }
+    String nomes() { return col(this, "nome"); }
 
-    void sel(int r)
-    {
-      handler.j.setRowSelectionInterval(r, r);
-    }
+    void sel(int r) { handler.j.setRowSelectionInterval(r, r); }
   }
+
+  static String col(CBTabela t, String tag)
+  { String s = ""; for (int i = 0; i < t.dados.size(); i++) s += t.getColValue(tag, i) + ","; return s; }
 
   static T com(String... nomes)
   {
     T t = new T();
     for (int i = 0; i < nomes.length; i++)
-    {
-      if (i >= t.dados.size()) t.dados.add(t.newRow());
-      t.setColValue("nome", i, nomes[i]);
-    }
+      if (i < t.dados.size() || t.dados.add(t.newRow())) t.setColValue("nome", i, nomes[i]);
     return t;
+  }
+
+  // lê o xml de uma tabela como o XMLParser lê o ficheiro
+  static void ler(CBTabela t, String xml) throws Exception
+  {
+    HashMap<String, XMLDataHandler> hs = new HashMap<String, XMLDataHandler>();
+    hs.put(t.tag, t);
+    SAXParserFactory.newInstance().newSAXParser().parse(
+        new InputSource(new StringReader("<AgroInd><" + t.tag + ">" + xml + "</" + t.tag + "></AgroInd>")), XMLParser.drive(hs));
   }
 
   @Test public void operacoesDeLinhas()
@@ -116,18 +113,15 @@ public class TabelaTest
     T t = com("a", "", "c", "d");
     t.setColValue("valor", 2, "7");
     TabError[] e = t.isIncompletAll(0, "--RR-");
-    assertEquals(1, e.length);
-    assertEquals(3, e[0].col);
+    assertEquals("1 3", e.length + " " + e[0].col);   // falta o valor (coluna 3)
     assertEquals(0, t.isIncompletAll(1, "--RR-").length);   // linha vazia
     assertTrue(t.isRowEmpty(1));
     assertFalse(t.isColEmpty("valor"));
     t.numerar(0);
-    assertEquals("1,,2,3", t.getColValue("num", 0) + "," + t.getColValue("num", 1) + ","
-        + t.getColValue("num", 2) + "," + t.getColValue("num", 3));
+    assertEquals("1,,2,3,", col(t, "num"));
     t.numerar1(0, 10);
     assertEquals(13, (int) t.getMax("num"));
-    assertTrue(t.exists("nome", "c"));
-    assertFalse(t.exists("nome", "z"));
+    assertTrue(t.exists("nome", "c") && !t.exists("nome", "z"));
   }
 
   @Test public void xmlIdaEVolta() throws Exception
@@ -137,32 +131,8 @@ public class TabelaTest
     String xml = t.xmlPrint();
     assertEquals(2, xml.split("<Reg>").length - 1);   // a linha vazia não se grava
 
-    final T u = new T();
-    SAXParserFactory.newInstance().newSAXParser().parse(
-        new InputSource(new StringReader("<AgroInd><Teste>" + xml + "</Teste></AgroInd>")), new DefaultHandler()
-        {
-          String path = "/";
-          StringBuilder txt = new StringBuilder();
-
-          public void startElement(String uri, String ln, String q, Attributes a)
-          {
-            path += "/" + q;
-            txt.setLength(0);
-            u.xmlBegin(path);
-          }
-
-          public void characters(char[] ch, int s, int n)
-          {
-            txt.append(ch, s, n);
-          }
-
-          public void endElement(String uri, String ln, String q)
-          {
-            if (!q.equals("Reg")) u.xmlValue(path, q, txt.toString());
-            u.xmlEnd(path);
-            path = path.substring(0, path.lastIndexOf('/'));
-          }
-        });
+    T u = new T();
+    ler(u, xml);
     u.after_open();
     assertEquals("Ana & Rui,<b>,,", u.nomes());          // lidas 2, repostas até 3
     assertEquals("12.5", u.getColValue("valor", 0));
@@ -176,9 +146,25 @@ public class TabelaTest
     t.sel(1);
     t.paste_clipboard();
     assertEquals("a,Rui,Eva,Luís,", t.nomes());
-    assertEquals("5", t.getColValue("valor", 1));
-    assertEquals("1", t.getColValue("ok", 1));
-    assertEquals("", t.getColValue("ok", 2));
+    assertEquals(",5,,1,", col(t, "valor"));
+    assertEquals(",1,,1,", col(t, "ok"));
     assertEquals("L", t.getColValue("cod", 3));
+  }
+
+  @Test public void quadroLinhasFixas() throws Exception
+  {
+    T q = new T();   // linha 0 = título (fora do xml), como em CBTabela_FinancInd
+    q.init_handler(new CHTabQuadro(), q.handler.j);
+    ((CHTabQuadro) q.handler).start_rows();
+    ((CHTabQuadro) q.handler).row_editable[0] = false;
+    assertFalse(q.handler.isCellEditable(0, 1));
+    assertTrue(q.handler.isCellEditable(1, 1));
+    ler(q, "<Reg><nome>x</nome></Reg><Reg><nome>y</nome></Reg>");
+    assertEquals(",x,y,", q.nomes());   // as linhas lidas ficam nas últimas linhas do quadro
+    q.cols[3].vld = CFLib.VLD_INT;
+    q.setColValue("valor", 1, "3");
+    q.clear();                           // limpa só as colunas com validação, mantém os títulos
+    assertEquals(",x,y,", q.nomes());
+    assertEquals("", q.getColValue("valor", 1));
   }
 }

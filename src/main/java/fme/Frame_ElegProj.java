@@ -1,149 +1,43 @@
 package fme;
 
-import java.awt.Dimension;
-import java.awt.Graphics;
-import java.awt.Rectangle;
-import java.awt.print.PageFormat;
-
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.SwingConstants;
 
-// Página "ElegProj": condições de elegibilidade da operação (a lista é posta
-// no painel por ElegList, a partir de CBRegisto_ElegProj)
-public class Frame_ElegProj extends DefaultFrame implements Pagina_Base
+// Página "ElegProj": condições de elegibilidade da operação. É a página de
+// Frame_ElegProm com o registo CBRegisto_ElegProj (a lista é posta no painel por ElegList)
+public class Frame_ElegProj extends Frame_ElegProm
 {
   private static final long serialVersionUID = 1L;
-
-  private JPanel jContentPane     = null;
-  private JPanel jPanel_Projecto  = null;
-  private JLabel jLabel_SubTitle  = null;
-  public  JLabel jLabel_Notas     = null;
-
-  // letras das alíneas a mostrar (null = todas)
-  String ambito = null;
-
-  private int my_height = 500;
-  private int my_width  = 670;
 
   public Frame_ElegProj()
   {
     super();
-    initialize();
-  }
-
-  @Override
-  public Dimension getPreferredSize()
-  {
-    return new Dimension(my_width, my_height);
-  }
-
-  private void initialize()
-  {
-    this.setSize(my_width, my_height);
-    this.setContentPane(getJContentPane());
-    this.setResizable(false);
-    this.setBorder(null);
-    this.getContentPane().setLayout(null);
-    this.setDebugGraphicsOptions(0);
-    this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
-
+    jLabel_PAG.setText("   ELEGIBILIDADE DA OPERAÇÃO");
+    jLabel_SubTitle.setText("Condições de elegibilidade da operação");
     titulo = jLabel_PAG.getText();
-  }
-
-  private JPanel getJContentPane()
-  {
-    if (jContentPane == null)
-    {
-      jLabel_PAG = new JLabel();
-      jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-      jLabel_PAG.setText("   ELEGIBILIDADE DA OPERAÇÃO");
-      jLabel_PAG.setFont(fmeFrame.letra_titulo);
-      jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-
-      jLabel_Notas = new JLabel();
-      jLabel_Notas.setBounds(new Rectangle(15, 420, 640, 18));
-      jLabel_Notas.setFont(fmeFrame.letra);
-      jLabel_Notas.setVerticalAlignment(SwingConstants.TOP);
-
-      jContentPane = new JPanel();
-      jContentPane.setLayout(null);
-      jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-      jContentPane.add(jLabel_PAG, null);
-      jContentPane.add(getjPanel_Projecto(), null);
-      jContentPane.add(jLabel_Notas, null);
-    }
-    return jContentPane;
   }
 
   public JPanel getjPanel_Projecto()
   {
-    if (jPanel_Projecto == null)
-    {
-      jLabel_SubTitle = new JLabel();
-      jLabel_SubTitle.setBounds(new Rectangle(12, 10, 450, 18));
-      jLabel_SubTitle.setText("Condições de elegibilidade da operação");
-      jLabel_SubTitle.setFont(fmeFrame.letra_titulo);
-
-      jPanel_Projecto = new JPanel();
-      jPanel_Projecto.setLayout(null);
-      jPanel_Projecto.setBounds(new Rectangle(15, 50, 640, 360));
-      jPanel_Projecto.setBorder(BorderFactory.createEtchedBorder());
-      jPanel_Projecto.add(jLabel_SubTitle, null);
-    }
-    return jPanel_Projecto;
+    return getjPanel_Promotor();
   }
 
-  // y, no painel, onde começa a lista
   public int get_projecto_top()
   {
-    return 40;
+    return get_promotor_top();
   }
 
-  // ajusta o painel à lista e põe as notas por baixo
   public void set_projecto_size(int height, int n_notas)
   {
-    jPanel_Projecto.setBounds(new Rectangle(15, 50, 640, height));
-    int y = 50 + height + 10;
-
-    jLabel_Notas.setVisible(n_notas > 0);
-    if (n_notas > 0)
-    {
-      int h = ElegList.altura(jLabel_Notas, 640);
-      jLabel_Notas.setBounds(new Rectangle(15, y, 640, h));
-      y += h + 10;
-    }
-    my_height = y + 10;
-    setSize(getPreferredSize());
+    set_promotor_size(height, n_notas);
   }
 
-  public void print_page()
-  {
-    String caption = fmeFrame.Paginas.getCaption();
-
-    print_handler = new CHPrint(this);
-    print_handler.start();
-    print_handler.scaleToWidth((int) (1.05 * jPanel_Projecto.getWidth()));
-    print_handler.margem_y = 50;
-    print_handler.header = _lib.get_titulo(caption);
-    print_handler.footer_medida = "Formulário PRODER";
-    print_handler.footer_pag = _lib.get_pagina(caption);
-    print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-
-    print_handler.print_page();
-  }
-
-  public int print(Graphics g, PageFormat pf, int pageIndex)
-  {
-    return print_handler.print(g, pf, pageIndex);
-  }
-
+  @Override
   public void clear_page()
   {
     CBData.ElegProj.clear();
   }
 
+  @Override
   public CHValid_Grp validar_pg()
   {
     CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("ElegProj"));

@@ -18,7 +18,7 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base
 
   private JPanel jContentPane     = null;
   private JPanel jPanel_Promotor  = null;
-  private JLabel jLabel_SubTitle  = null;
+  JLabel jLabel_SubTitle  = null;
   public  JLabel jLabel_Notas     = null;
 
   // letras das alíneas a mostrar (null = todas)

@@ -29,20 +29,28 @@ public class EnvioTest
     try (ServerSocket s = new ServerSocket(0)) { porta = s.getLocalPort(); }
     stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/CandidaturasStub.java",
         "" + porta, "0", dados.getPath()).redirectErrorStream(true)
-        .redirectOutput(File.createTempFile("stub", ".log")).start();
+        .redirectOutput(new File(dados.getPath() + ".log")).start();
     for (int i = 0; ; i++)
       try (Socket s = new Socket("127.0.0.1", porta)) { break; }
       catch (Exception e) { if (i > 300) throw e; Thread.sleep(100); }
     if (fmeMain.frame == null) new fmeMain(false, false, false);
+    if (fmeMain.entrada == null) // formulário com lista: uma candidatura nova
+    {
+      fmeMain.frame.select_page("Grupo");
+      assertTrue(CBData.Grupo.on_add_row());
+    }
   }
 
   @AfterClass
-  public static void parar()
+  public static void parar() throws Exception
   {
     stub.destroy();
+    stub.waitFor();
+    FileUtil.delete(dados);
+    new File(dados.getPath() + ".log").delete();
     CBData.server = server;
     CBData.atend = atend;
-    CBData.T = "";
+    CBData.T = CBData.T_subst = "";
     CBData.exportado = "0";
   }
 
@@ -69,10 +77,8 @@ public class EnvioTest
     assertTrue(CBData.T, CBData.T.matches(CBData.T_FMT));
     assertEquals("1", CBData.exportado);
     assertEquals(CBData.T, fmeFrame.envio.jLabel_T.getText());
-    try (ZipFile z = new ZipFile(new File(dados, CBData.T + ".zip")))
-    {
-      assertTrue(z.stream().anyMatch(e -> e.getName().endsWith(fmeMain.unica + fmeMain.sufix)));
-    }
+    try (ZipFile z = new ZipFile(new File(dados, CBData.T + ".zip"))) { assertNotNull(z.getEntry("candidatura_isolada.xml")); }
+    assertNotNull(fmeMain.entrada);
     assertTrue(fmeMain.tempFile(fmeMain.entrada + "/submetida.xml").exists());
     assertTrue(fmeFrame.XML_Proj.contains("</Header>"));
     assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("enviada com sucesso"));

@@ -95,5 +95,4 @@ public class FicheiroTest
     assertEquals("Candidaturas (*.zip)", f.getDescription());
   }
 
-  // Gravar e abrir o formulário inteiro (candidatura isolada).
 }

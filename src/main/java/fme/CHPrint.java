@@ -1,5 +1,6 @@
 package fme;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -9,6 +10,8 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.Rectangle2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
@@ -18,6 +21,7 @@ import java.util.Map;
 
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 
 /**
  * Impressão de uma página do formulário: pinta o painel da página, à escala da
@@ -116,6 +120,8 @@ class CHPrint implements Printable
     }
 
     Graphics2D g2 = (Graphics2D) g;
+    g2.setColor(Color.white);
+    g2.fillRect(0, 0, (int) pf.getWidth(), (int) pf.getHeight());
     // conteúdo
     Graphics2D gc = (Graphics2D) g2.create();
     gc.translate(x0 + margem_x, y0 + margem_y);
@@ -144,24 +150,31 @@ class CHPrint implements Printable
     String pag = (footer_pag == null ? "" : footer_pag + " - ") + "folha " + (pageIndex + 1);
     g2.drawString(pag, (int) (x0 + pw) - fm.stringWidth(pag), yf);
 
-    // marca de rascunho
+    // marca de rascunho: contorno das letras, para não tapar o que está por baixo
     if (fmeFrame.Draf_image)
     {
       Graphics2D gd = (Graphics2D) g2.create();
-      gd.setColor(new Color(200, 200, 200));
-      gd.setFont(new Font("Dialog", Font.BOLD, 120));
+      Shape draft = new Font("Dialog", Font.BOLD, 130).createGlyphVector(gd.getFontRenderContext(), "DRAFT").getOutline();
+      Rectangle2D r = draft.getBounds2D();
       gd.translate(x0 + pw / 2, y0 + ph / 2);
       gd.rotate(-Math.atan2(ph, pw));
-      gd.drawString("DRAFT", -gd.getFontMetrics().stringWidth("DRAFT") / 2, gd.getFontMetrics().getAscent() / 3);
+      gd.translate(-r.getCenterX(), -r.getCenterY());
+      gd.setColor(new Color(180, 180, 180));
+      gd.setStroke(new BasicStroke(3));
+      gd.draw(draft);
       gd.dispose();
     }
     return PAGE_EXISTS;
   }
 
-  // guarda as dimensões de tudo o que a impressão pode mexer, para as repor no fim
+  // guarda as dimensões de tudo o que a impressão pode mexer, para as repor no fim;
+  // põe o cabeçalho às tabelas (a JTable só o põe quando está no ecrã)
   private void guarda(Component c)
   {
     bounds.put(c, c.getBounds());
+    if (c instanceof JScrollPane && ((JScrollPane) c).getViewport().getView() instanceof JTable
+        && ((JScrollPane) c).getColumnHeader() == null)
+      ((JScrollPane) c).setColumnHeaderView(((JTable) ((JScrollPane) c).getViewport().getView()).getTableHeader());
     if (c instanceof Container)
       for (Component f : ((Container) c).getComponents()) guarda(f);
   }

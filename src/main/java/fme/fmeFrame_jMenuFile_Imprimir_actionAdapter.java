@@ -26,7 +26,7 @@ class fmeFrame_jMenuFile_Imprimir_actionAdapter implements ActionListener {
       String XML_Novo = null;
       try {
         new FileOutputStream(fmeMain.tempFile(nome + fmeMain.sufix));
-        XML_Novo = fmeMain.xmltag + new String(CBData.xml_parser.xmlSave(path).getBytes(Charset.forName("ISO-8859-1")));
+        XML_Novo = fmeMain.xmltag + new String(CBData.xml_parser.xmlSave(path).getBytes(Charset.forName("ISO-8859-1")), Charset.forName("ISO-8859-1"));
       } catch (IOException ie) {
         ie.printStackTrace();
       }

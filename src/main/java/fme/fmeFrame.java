@@ -110,7 +110,7 @@ class fmeFrame extends JFrame
     if (jScrollPane_Paginas == null)
     {
       jList_Paginas = new JList<String>(jList_Model);
-      jList_Paginas.setFont(letra);
+      jList_Paginas.setFont(new Font("Dialog", Font.PLAIN, 11));
       jList_Paginas.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       jList_Paginas.addListSelectionListener(new ListSelectionListener() {
         public void valueChanged(ListSelectionEvent e) {

@@ -419,6 +419,8 @@ class fmeFrame extends JFrame
       if (CBData.Grupo.started) CBData.Grupo.clear();
       fmeMain.create_TempFolder();
       XMLParser.abrir(f);
+      for (int i = 0; CBData.Grupo.started && i < CBData.Grupo.dados.size(); i++) // a designação da medida não vai no ficheiro
+        CBData.Grupo.on_update("medida", i, CBData.Grupo.getColValue("medida", i));
       fmeMain.LastFile = f;
       fmeMain.DocDir = f.getParentFile();
       if (CBData.Grupo.started) select_page("Grupo");
@@ -454,7 +456,7 @@ class fmeFrame extends JFrame
   {
     try
     {
-      guarda_cand(true);
+      if (!CBData.Grupo.started || Paginas.pg.frame != CBData.Grupo.PAG) guarda_cand(true); // na lista já está guardada
       XMLParser.gravar(f);
       fmeMain.LastFile = f;
       fmeMain.DocDir = f.getParentFile();

@@ -33,10 +33,8 @@ class CHEnvio
       // ficheiro a enviar, montado como na exportação
       fmeFrame.guarda_cand(true);
       String xml = fmeMain.xmltag + CBData.xml_parser.xmlSave("//AgroInd");
-      temp = File.createTempFile("fme_envio", "");
-      temp.delete();
-      temp.mkdir();
-      Files.write(new File(temp, fmeMain.unica + fmeMain.sufix).toPath(), xml.getBytes(fmeMain.xmlenc));
+      temp = XMLParser.pastaTemp();
+      XMLParser.escrever(new File(temp, fmeMain.unica + fmeMain.sufix), xml);
       File folder = fmeMain.tempFile(fmeMain.entrada);
       if (folder.exists()) FileUtil.copy(folder, new File(temp, fmeMain.unica));
       Vector arquivo = new Vector();
@@ -85,9 +83,9 @@ class CHEnvio
       CBData.T = resp;
       CBData.exportado = "1";
       fmeFrame.XML_Proj = xml;
-      File sub = fmeMain.tempFile(fmeMain.entrada + "/submetida.xml");
+      File sub = fmeMain.tempFile(fmeMain.entrada + File.separator + XMLParser.SUBMETIDA);
       sub.getParentFile().mkdirs();
-      Files.write(sub.toPath(), xml.getBytes(fmeMain.xmlenc));
+      XMLParser.escrever(sub, xml);
       d.jLabel_T.setText(CBData.T);
       d.jLabel_T.setVisible(true);
       d.jLabel_Enviada.setVisible(true);

@@ -239,7 +239,6 @@ class XMLParser
   //// Ficheiro > Gravar: todas as candidaturas num zip
   static void gravar(File target) throws Exception
   {
-    if (!target.getName().endsWith("." + CBData.extensao)) target = new File(target.getPath() + "." + CBData.extensao);
     File temp = pastaTemp();
     try
     {

@@ -1,11 +1,10 @@
 package fme;
 
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
-
 import javax.swing.JTextArea;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
-// Campo de texto livre; o valor é guardado quando a área perde o foco
+// Campo de texto livre; o valor é guardado a cada alteração do utilizador
 class CHCampo_TextArea extends CHCampo
 {
   JTextArea c;
@@ -14,8 +13,10 @@ class CHCampo_TextArea extends CHCampo
   {
     super(name, owner);
     c = _c;
-    c.addFocusListener(new FocusAdapter() {
-      public void focusLost(FocusEvent e) { commit(c.getText()); }
+    c.getDocument().addDocumentListener(new DocumentListener() {
+      public void insertUpdate(DocumentEvent e) { if (c.isFocusOwner()) commit(c.getText()); }
+      public void removeUpdate(DocumentEvent e) { if (c.isFocusOwner()) commit(c.getText()); }
+      public void changedUpdate(DocumentEvent e) {}
     });
   }
 

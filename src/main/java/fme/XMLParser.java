@@ -73,6 +73,8 @@ class XMLParser
     try
     {
       parse(fmeMain.tempFile(entrada + fmeMain.sufix), porTag);
+      if (CBData.Grupo.started && fmeFrame.Paginas.indexOf(CBData.pagina) <= 0) // a lista não é página da candidatura
+        CBData.pagina = fmeFrame.Paginas.lista.elementAt(1).tag;
       File sub = fmeMain.tempFile(entrada + File.separator + SUBMETIDA);
       if (!CBData.exportado.equals("0") && sub.exists()) fmeFrame.XML_Proj = ler(sub);
     }

@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Vector;
+import java.util.zip.ZipFile;
 
 import javax.swing.DefaultListModel;
 import javax.swing.Icon;
@@ -263,6 +264,9 @@ class fmeFrame extends JFrame
   static void guarda_cand(boolean validar)
   {
     if (fmeMain.entrada == null || fmeMain.TempFolder == null) return;
+    int n = CBData.Grupo.started ? CBData.Grupo.dados.size() - 1 : -1; // a linha da candidatura na lista
+    while (n >= 0 && !CBData.Grupo.getColValue("entrada", n).equals(fmeMain.entrada)) n--;
+    if (CBData.Grupo.started && n < 0) return; // apagada da lista
     CBData.__garbage_stop_editing();
     if (validar) CBData.valid = validar_cand().n_erros() == 0;
     try
@@ -277,8 +281,7 @@ class fmeFrame extends JFrame
       e.printStackTrace();
       JOptionPane.showMessageDialog(null, "Erro '" + e.getMessage() + "' ao guardar a candidatura.");
     }
-    int n = fmeMain.n_grupo;
-    if (CBData.Grupo.started && n >= 0 && n < CBData.Grupo.dados.size())
+    if (n >= 0)
     {
       CBData.Grupo.setColValue("promotor", n, CBData.Promotor.started ? CBData.Promotor.getByName("nome").v : "");
       CBData.Grupo.setColValue("medida", n, CBData.medida);
@@ -415,6 +418,14 @@ class fmeFrame extends JFrame
   {
     try
     {
+      ZipFile z = new ZipFile(f);
+      boolean isolada = z.getEntry(fmeMain.unica + fmeMain.sufix) != null;
+      z.close();
+      if (isolada && CBData.Grupo.started)
+      {
+        JOptionPane.showMessageDialog(this, f.getName() + " tem uma candidatura exportada: use Importar na Lista de Candidaturas.");
+        return;
+      }
       CBData.clear();
       if (CBData.Grupo.started) CBData.Grupo.clear();
       fmeMain.create_TempFolder();

@@ -12,7 +12,7 @@ class CBTabela_OCE extends CBTabela {
     
     @Override
     public String getPagina() {
-        return "Intervencoes2";
+        return "Intervencoes";
     }
    
     Frame_Intervencoes2 PAG=null;

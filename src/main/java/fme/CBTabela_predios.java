@@ -41,7 +41,7 @@ class CBTabela_predios extends CBTabela {
 
 	@Override
 	public String getPagina() {
-		return "LocInv";
+		return "localInv";
 	}
 	Frame_LocInv 			PAG = null;
 	boolean				temzif = false;

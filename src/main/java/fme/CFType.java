@@ -1,9 +1,6 @@
 package fme;
 
-// Tipo de um valor de campo ou de coluna.
-// setText: texto do utilizador (formato de apresentação); setString: formato guardado;
-// getText: formato de apresentação; getString: formato guardado.
-// Com interact=true um valor inválido é assinalado numa caixa de diálogo.
+// Tipo de um valor de campo ou de coluna: setText/getText no formato mostrado, setString/getString no guardado
 abstract class CFType implements java.io.Serializable
 {
   private static final long serialVersionUID = 1L;
@@ -17,16 +14,6 @@ abstract class CFType implements java.io.Serializable
   boolean setText(String t)
   {
     return setText(t, false);
-  }
-
-  boolean setValue(Object o)
-  {
-    return setString(o == null ? "" : o.toString());
-  }
-
-  Object getValue()
-  {
-    return getString();
   }
 
   // assinala o erro (se interact) e devolve false

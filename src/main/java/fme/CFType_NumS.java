@@ -1,9 +1,6 @@
 package fme;
 
-// Número inteiro com sinal
-class CFType_NumS extends CFType_Num
+// Número inteiro com sinal (CFLib.VLD_NUM_S não é usado)
+class CFType_NumS
 {
-  private static final long serialVersionUID = 1L;
-
-  CFType_NumS() { sinal = true; }
 }

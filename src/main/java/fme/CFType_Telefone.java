@@ -1,20 +1,6 @@
 package fme;
 
-// Número de telefone: 9 algarismos
-class CFType_Telefone extends CFType
+// Número de telefone (CFLib.VLD_TELEFONE não é usado)
+class CFType_Telefone
 {
-  private static final long serialVersionUID = 1L;
-
-  String v = "";
-
-  boolean setText(String t, boolean interact)
-  {
-    v = t.trim();
-    if (v.length() == 0 || _lib.exact_match(v, "#########")) return true;
-    return erro(interact, "O telefone deve ter 9 algarismos.");
-  }
-  boolean setString(String s) { v = s; return true; }
-  String getText() { return v; }
-  String getString() { return v; }
-  boolean acceptKey(char c) { return Character.isDigit(c); }
 }

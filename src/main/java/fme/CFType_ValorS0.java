@@ -1,9 +1,6 @@
 package fme;
 
-// Valor com 2 casas decimais, sinal, e em que o 0 é um valor
-class CFType_ValorS0 extends CFType_ValorS
+// Valor com sinal em que o 0 é um valor (CFLib.VLD_VALOR_S0 não é usado)
+class CFType_ValorS0
 {
-  private static final long serialVersionUID = 1L;
-
-  CFType_ValorS0() { zero = true; }
 }

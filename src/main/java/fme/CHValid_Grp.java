@@ -5,14 +5,12 @@ import java.util.Vector;
 // Grupo de mensagens de validação (de um registo, tabela ou página), com subgrupos
 class CHValid_Grp
 {
-  Object owner;
   String titulo;
   Vector<CHValid_Msg> msgs = new Vector<CHValid_Msg>();
   Vector<CHValid_Grp> grps = new Vector<CHValid_Grp>();
 
   CHValid_Grp(Object owner, String titulo)
   {
-    this.owner = owner;
     this.titulo = titulo;
   }
 

@@ -1,20 +1,15 @@
 package fme;
 
-// Mensagem de validação: tag do campo, gravidade ('E' erro, 'W' aviso) e texto.
-// "%o" = preenchimento obrigatório; "%L" = n.º da linha (quando há linha).
+// Mensagem de validação: gravidade ('E' erro, 'W' aviso) e texto ("%o" = obrigatório, "%L" = n.º da linha)
 class CHValid_Msg
 {
   static final String OBRIGATORIO = "preenchimento obrigatório";
 
-  String tag;
   char tipo = 'E';
   String msg;
-  int row = -1;
-  int col = -1;
 
   CHValid_Msg(String tag, String msg)
   {
-    this.tag = tag;
     this.msg = msg.replace("%o", OBRIGATORIO);
   }
 
@@ -27,8 +22,6 @@ class CHValid_Msg
   CHValid_Msg(String tag, String msg, int row, int col)
   {
     this(tag, msg.replace("%L", Integer.toString(row + 1)));
-    this.row = row;
-    this.col = col;
   }
 
   CHValid_Msg(TabError e, String msg)

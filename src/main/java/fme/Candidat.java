@@ -7,12 +7,10 @@ import java.util.Vector;
 class Candidat
 {
   String entrada;
-  File pasta; // pasta dos anexos; null = fmeMain.tempFile(entrada)
 
   Candidat(String entrada, File pasta)
   {
     this.entrada = entrada;
-    this.pasta = pasta;
   }
 
   static Candidat find(Vector arquivo, String entrada)

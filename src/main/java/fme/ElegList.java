@@ -9,10 +9,7 @@ import javax.swing.SwingConstants;
 import javax.swing.plaf.basic.BasicHTML;
 import javax.swing.text.View;
 
-// Lista de condições de elegibilidade (alíneas) com resposta Sim/Não.
-// Para cada linha da tabela de regras ([0] letra, [1] texto, [2] nota opcional)
-// põe no painel o texto "a) ..." e as caixas Sim/Não, e regista no dono
-// o campo CHCampo_Opt prefixo_letra com os valores {"1","0"} (caixa 0 = Sim).
+// Lista de condições de elegibilidade (alíneas) com as caixas Sim/Não
 class ElegList
 {
   CTabela rules;
@@ -70,8 +67,7 @@ class ElegList
     return c;
   }
 
-  // ambito: letras das alíneas a mostrar (null ou "" = todas).
-  // Dispõe as linhas visíveis a partir de top e recalcula height, notas e n_notas.
+  // dispõe as linhas a partir de top e recalcula height, notas e n_notas
   void refresh(String ambito, int top)
   {
     int y = top;
@@ -82,12 +78,6 @@ class ElegList
     for (int i = 0; i < rules.data_table.size(); i++)
     {
       String[] r = rules.data_table.elementAt(i);
-      boolean vis = ambito == null || ambito.length() == 0 || ambito.contains(r[0]);
-      textos.elementAt(i).setVisible(vis);
-      sims.elementAt(i).setVisible(vis);
-      naos.elementAt(i).setVisible(vis);
-      if (!vis) continue;
-
       String txt = r[0] + ") " + r[1];
       if (r.length > 2 && r[2].length() > 0)
       {

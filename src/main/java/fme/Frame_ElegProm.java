@@ -10,8 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-// Página "ElegProm": condições de elegibilidade do promotor (a lista é posta
-// no painel por ElegList, a partir de CBRegisto_ElegProm)
+// Página "ElegProm": condições de elegibilidade do promotor
 public class Frame_ElegProm extends DefaultFrame implements Pagina_Base
 {
   private static final long serialVersionUID = 1L;
@@ -21,8 +20,7 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base
   JLabel jLabel_SubTitle  = null;
   public  JLabel jLabel_Notas     = null;
 
-  // letras das alíneas a mostrar (null = todas)
-  String ambito = null;
+  String ambito = null; // passado a ElegList.refresh, que mostra todas as alíneas
 
   private int my_height = 500;
   private int my_width  = 670;

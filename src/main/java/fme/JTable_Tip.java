@@ -10,12 +10,10 @@ class JTable_Tip extends JTable
   private static final long serialVersionUID = 1L;
 
   int tip;
-  int width;
 
   JTable_Tip(int tip, int width)
   {
     this.tip = tip;
-    this.width = width;
   }
 
   public String getToolTipText(MouseEvent e)

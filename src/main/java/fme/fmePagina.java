@@ -15,10 +15,4 @@ class fmePagina
     this.tag = tag;
     this.titulo = titulo;
   }
-
-  @Override
-  public String toString()
-  {
-    return titulo;
-  }
 }

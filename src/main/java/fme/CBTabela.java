@@ -8,10 +8,7 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
-// Tabela de dados de uma página: colunas (cols), linhas (dados, um String[] por linha,
-// pela ordem de cols) e o modelo Swing que a mostra (handler).
-// setColValue só guarda; on_update corre quando o utilizador altera uma célula
-// (edição na JTable ou colar do Excel), tal como CHCampo.commit nos registos.
+// Tabela de dados de uma página: colunas (cols), linhas (dados) e o modelo Swing que a mostra (handler)
 class CBTabela extends XMLDataHandler
 {
   CHTabColModel[] cols;
@@ -29,11 +26,6 @@ class CBTabela extends XMLDataHandler
   public String getPagina()
   {
     return "";
-  }
-
-  CHValid_Grp validar(CHValid_Grp err_list)
-  {
-    return err_list;
   }
 
   // chamado depois de o utilizador alterar uma célula
@@ -328,7 +320,9 @@ class CBTabela extends XMLDataHandler
     for (int i = 0; dados != null && i < dados.size(); i++)
     {
       String[] r = dados.elementAt(i);
-      if (!force_xml && String.join("", r).length() == 0) continue;
+      StringBuffer s = new StringBuffer();
+      for (String x : r) s.append(x);
+      if (!force_xml && s.length() == 0) continue;
       xml.append("\n<Reg>\n");
       for (int c = 0; c < cols.length; c++)
       {

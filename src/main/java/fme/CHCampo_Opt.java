@@ -1,13 +1,13 @@
 package fme;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 
-// Caixas de verificação que funcionam como opções: a i-ésima caixa vale values[i].
-// dummy é a caixa escondida "nenhuma": fica no mesmo ButtonGroup e, ao ser seleccionada,
-// limpa as outras. Sem dummy (ou com uma só caixa) uma caixa marcada pode ser desmarcada.
+// Caixas de verificação como opções: a i-ésima vale values[i]; dummy é a caixa escondida "nenhuma"
 class CHCampo_Opt extends CHCampo
 {
   String[] values = {};
@@ -35,12 +35,15 @@ class CHCampo_Opt extends CHCampo
   {
     final int i = jcomps.size();
     jcomps.add(b);
-    b.addActionListener(e -> {
-      agrupar();
-      String nv = values[i];
-      if (!b.isSelected() || (jcomps.size() == 1 && v.equals(nv))) nv = "";
-      commit(nv);
-      show();
+    b.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e)
+      {
+        agrupar();
+        String nv = values[i];
+        if (!b.isSelected() || (jcomps.size() == 1 && v.equals(nv))) nv = "";
+        commit(nv);
+        show();
+      }
     });
   }
 

@@ -2,6 +2,7 @@ package fme;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -9,14 +10,12 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
 /**
- * Envio da candidatura pela Internet: gera o ficheiro como na exportação,
- * envia-o ao servidor de recepção (CBData.server / CBData.atend) e guarda a referência provisória recebida
+ * Envio da candidatura pela Internet ao servidor de recepção, que responde com a referência provisória
  */
 class CHEnvio
 {
@@ -51,7 +50,10 @@ class CHEnvio
       campo(corpo, b, "nif", CBData.Promotor.started ? CBData.Promotor.getByName("nif").v : "");
       corpo.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"ficheiro\"; filename=\"candidatura.zip\"\r\n"
           + "Content-Type: application/zip\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-      corpo.write(Files.readAllBytes(zip.toPath()));
+      try (InputStream z = new FileInputStream(zip))
+      {
+        FileUtil.copy(z, corpo);
+      }
       corpo.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
 
       URL url = new URL("http://" + CBData.server + "/" + CBData.atend);
@@ -59,8 +61,6 @@ class CHEnvio
           ? url.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(d.jTextField_Proxy.getText().trim(),
                                                            Integer.parseInt(d.jTextField_Porta.getText().trim()))))
           : url.openConnection());
-      con.setConnectTimeout(30000);
-      con.setReadTimeout(120000);
       con.setDoOutput(true);
       con.setRequestMethod("POST");
       con.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
@@ -69,7 +69,9 @@ class CHEnvio
 
       int cod = con.getResponseCode();
       InputStream in = cod < 400 ? con.getInputStream() : con.getErrorStream();
-      String resp = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+      ByteArrayOutputStream baos = new ByteArrayOutputStream();
+      if (in != null) FileUtil.copy(in, baos);
+      String resp = new String(baos.toByteArray(), StandardCharsets.UTF_8).trim();
       con.disconnect();
 
       if (cod != HttpURLConnection.HTTP_OK || !resp.matches(CBData.T_FMT))

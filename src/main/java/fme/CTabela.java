@@ -7,8 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Vector;
 
-// Tabela de consulta: cada linha é um String[]; dCol = coluna mostrada, cCol = coluna do código.
-// Os dados vêm do recurso fme/tabelas.txt (secções [Nome], colunas separadas por '|').
+// Tabela de consulta (do recurso tabelas.txt): dCol = coluna mostrada, cCol = coluna do código
 class CTabela
 {
   String name;
@@ -35,7 +34,7 @@ class CTabela
     if (linhas != null) data_table.addAll(linhas);
   }
 
-  private static synchronized HashMap<String, Vector<String[]>> ler()
+  private static HashMap<String, Vector<String[]>> ler()
   {
     if (tabelas != null) return tabelas;
     tabelas = new HashMap<String, Vector<String[]>>();

@@ -33,7 +33,18 @@ class FileUtil
   {
     try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to))
     {
-      in.transferTo(out);
+      copy(in, out);
+    }
+  }
+
+  static void copy(InputStream in, OutputStream out) throws IOException
+  {
+    byte[] data = new byte[512];
+    int readed = in.read(data, 0, 512);
+    while (readed != -1)
+    {
+      out.write(data, 0, readed);
+      readed = in.read(data, 0, 512);
     }
   }
 }

@@ -2,12 +2,9 @@ package fme;
 
 import java.io.File;
 import java.net.URLDecoder;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 
 /**
- * Actualização do formulário (opção -update): substitui o jar em execução pela nova versão "<jar>_run.jar"
+ * Actualização do formulário (opção -update): copia a nova versão "<jar>_run.jar" por cima do jar
  */
 class FormUpdater
 {
@@ -17,10 +14,7 @@ class FormUpdater
     File run = new File(jar.replace(".jar", "_run.jar"));
     if (!jar.endsWith(".jar") || !run.exists())
       throw new Exception("Nova versão do formulário não encontrada: " + run);
-    // cópia para um ficheiro temporário e troca atómica: o processo em curso mantém o jar que abriu
-    Path dest = new File(jar).toPath();
-    Path tmp = Files.createTempFile(dest.getParent(), "fme", ".tmp");
-    Files.copy(run.toPath(), tmp, StandardCopyOption.REPLACE_EXISTING);
-    Files.move(tmp, dest, StandardCopyOption.ATOMIC_MOVE);
+    new File(jar).delete(); // o processo em curso continua a ler o jar que abriu
+    FileUtil.copyFile(run, new File(jar));
   }
 }

@@ -3,9 +3,8 @@ package fme;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
@@ -16,6 +15,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 // Página "Grupo": lista de candidaturas (CBTabela_Grupo) e botões para as gerir
 public class Frame_Grupo extends DefaultFrame implements Pagina_Base
@@ -105,15 +106,15 @@ public class Frame_Grupo extends DefaultFrame implements Pagina_Base
       jLabel_SubTitle.setFont(fmeFrame.letra_titulo);
 
       // botões das linhas, como nas outras tabelas
-      jButton_Copy = botao(fmeFrame.copiarLinha,  "Copiar",  new Rectangle(437, 11, 30, 22), e -> CBData.Grupo.on_copy_row());
-      jButton_Up   = botao(fmeFrame.subirLinha,   "Subir",   new Rectangle(477, 11, 30, 22), e -> CBData.Grupo.on_up_row());
-      jButton_Add  = botao(fmeFrame.novaLinha,    "Nova",    new Rectangle(517, 11, 30, 22), e -> CBData.Grupo.on_add_row());
-      jButton_Ins  = botao(fmeFrame.inserirLinha, "Inserir", new Rectangle(557, 11, 30, 22), e -> CBData.Grupo.on_ins_row());
-      jButton_Del  = botao(fmeFrame.apagarLinha,  "Apagar",  new Rectangle(597, 11, 30, 22), e -> CBData.Grupo.on_del_row());
+      jButton_Copy = botao(fmeFrame.copiarLinha,  "Copiar",  new Rectangle(437, 11, 30, 22), new ActionListener() { public void actionPerformed(ActionEvent e) { CBData.Grupo.on_copy_row(); } });
+      jButton_Up   = botao(fmeFrame.subirLinha,   "Subir",   new Rectangle(477, 11, 30, 22), new ActionListener() { public void actionPerformed(ActionEvent e) { CBData.Grupo.on_up_row(); } });
+      jButton_Add  = botao(fmeFrame.novaLinha,    "Nova",    new Rectangle(517, 11, 30, 22), new ActionListener() { public void actionPerformed(ActionEvent e) { CBData.Grupo.on_add_row(); } });
+      jButton_Ins  = botao(fmeFrame.inserirLinha, "Inserir", new Rectangle(557, 11, 30, 22), new ActionListener() { public void actionPerformed(ActionEvent e) { CBData.Grupo.on_ins_row(); } });
+      jButton_Del  = botao(fmeFrame.apagarLinha,  "Apagar",  new Rectangle(597, 11, 30, 22), new ActionListener() { public void actionPerformed(ActionEvent e) { CBData.Grupo.on_del_row(); } });
 
-      jButton_Edit   = botao(null, "Editar",   new Rectangle(14, 372, 100, 24), e -> CBData.Grupo.on_edit_row());
-      jButton_Import = botao(null, "Importar", new Rectangle(414, 372, 100, 24), e -> CBData.Grupo.on_import_row());
-      jButton_Export = botao(null, "Exportar", new Rectangle(524, 372, 100, 24), e -> CBData.Grupo.on_export_row());
+      jButton_Edit   = botao(null, "Editar",   new Rectangle(14, 372, 100, 24), new ActionListener() { public void actionPerformed(ActionEvent e) { CBData.Grupo.on_edit_row(); } });
+      jButton_Import = botao(null, "Importar", new Rectangle(414, 372, 100, 24), new ActionListener() { public void actionPerformed(ActionEvent e) { CBData.Grupo.on_import_row(); } });
+      jButton_Export = botao(null, "Exportar", new Rectangle(524, 372, 100, 24), new ActionListener() { public void actionPerformed(ActionEvent e) { CBData.Grupo.on_export_row(); } });
 
       jPanel_Grupo = new JPanel();
       jPanel_Grupo.setLayout(null);
@@ -154,16 +155,7 @@ public class Frame_Grupo extends DefaultFrame implements Pagina_Base
       jTable_Grupo.setFont(fmeFrame.letra);
       jTable_Grupo.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       jTable_Grupo.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-      jTable_Grupo.getSelectionModel().addListSelectionListener(e -> enable_Grupo());
-      // duplo clique numa linha abre a candidatura
-      jTable_Grupo.addMouseListener(new MouseAdapter()
-      {
-        @Override
-        public void mouseClicked(MouseEvent e)
-        {
-          if (e.getClickCount() == 2 && jTable_Grupo.getSelectedRow() >= 0) CBData.Grupo.on_edit_row();
-        }
-      });
+      jTable_Grupo.getSelectionModel().addListSelectionListener(new ListSelectionListener() { public void valueChanged(ListSelectionEvent e) { enable_Grupo(); } });
     }
     return jTable_Grupo;
   }

@@ -1,5 +1,6 @@
 package fme;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -8,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -22,12 +24,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
-// Gravação e leitura das candidaturas em XML, e do ficheiro (zip) que as junta.
-//
-// Ficheiro de uma candidatura: <AgroInd><Header>...</Header><Params>...</Params>...</AgroInd>
-// Ficheiro gravado (zip): <entrada>.xml e pasta <entrada>/ de cada candidatura,
-// mais a lista lista_de_candidaturas.xml:
-//   <Lista><Candidaturas><entrada>...</entrada>...</Candidaturas><Grupo><Reg>...</Reg>...</Grupo></Lista>
+// Gravação e leitura das candidaturas em XML, e do ficheiro (zip) que as junta
 class XMLParser
 {
   static final String SUBMETIDA = "submetida.xml"; // XML enviado, na pasta <entrada>/
@@ -96,7 +93,7 @@ class XMLParser
     }
   }
 
-  static DefaultHandler drive(Map<String, XMLDataHandler> hs)
+  static DefaultHandler drive(final Map<String, XMLDataHandler> hs)
   {
     return new DefaultHandler()
     {
@@ -137,7 +134,12 @@ class XMLParser
 
   static String ler(File f) throws IOException
   {
-    return new String(Files.readAllBytes(f.toPath()), fmeMain.xmlenc);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try (InputStream in = new FileInputStream(f))
+    {
+      FileUtil.copy(in, out);
+    }
+    return new String(out.toByteArray(), fmeMain.xmlenc);
   }
 
   static void escrever(File f, String s) throws IOException
@@ -187,7 +189,7 @@ class XMLParser
           f.getParentFile().mkdirs();
           try (InputStream in = z.getInputStream(en); OutputStream out = new FileOutputStream(f))
           {
-            in.transferTo(out);
+            FileUtil.copy(in, out);
           }
         }
       }
@@ -221,8 +223,8 @@ class XMLParser
   {
     if (names == null)
     {
-      Vector<String> v = new Vector<String>();
-      parse(new File(folder, fmeMain.lista + fmeMain.sufix), Map.of("Candidaturas", new XMLDataHandler()
+      final Vector<String> v = new Vector<String>();
+      parse(new File(folder, fmeMain.lista + fmeMain.sufix), mapa("Candidaturas", new XMLDataHandler()
       {
         @Override
         public void xmlValue(String path, String tag, String val)
@@ -234,6 +236,13 @@ class XMLParser
     }
     for (String n : names)
       if (new File(folder, n + fmeMain.sufix).exists()) arquivo.addElement(new Candidat(n, null));
+  }
+
+  static Map<String, XMLDataHandler> mapa(String tag, XMLDataHandler h)
+  {
+    Map<String, XMLDataHandler> m = new HashMap<String, XMLDataHandler>();
+    m.put(tag, h);
+    return m;
   }
 
   //// Ficheiro > Gravar: todas as candidaturas num zip
@@ -286,7 +295,7 @@ class XMLParser
       if (CBData.Grupo.started && lista.exists())
       {
         CBData.before_open();
-        parse(lista, Map.of(CBData.Grupo.tag, CBData.Grupo));
+        parse(lista, mapa(CBData.Grupo.tag, CBData.Grupo));
         CBData.after_open();
       }
       check_in(fmeMain.arquivo, temp, lista.exists() ? null : new String[] { fmeMain.unica });

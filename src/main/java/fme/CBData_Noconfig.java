@@ -1,7 +1,6 @@
 package fme;
 
-// Dados do formulário quando nenhuma configuração pôde ser montada:
-// não há páginas, por isso nenhum registo ou tabela fica activo.
+// Dados do formulário quando nenhuma configuração pôde ser montada (sem páginas)
 class CBData_Noconfig extends CBData
 {
   CBData_Noconfig()

@@ -1,7 +1,6 @@
 package fme;
 
-// Campo de um registo: nome (tag), valor (v, sempre uma string) e o registo dono.
-// As subclasses ligam o valor a um componente Swing.
+// Campo de um registo: nome (tag), valor (v) e o registo dono; as subclasses ligam-no a um componente
 abstract class CHCampo
 {
   String tag;

@@ -3,9 +3,7 @@ package fme;
 import javax.swing.InputVerifier;
 import javax.swing.JComponent;
 
-// Valida a caixa de texto de um CHCampo_Text quando esta perde o foco:
-// valor inválido -> o foco fica (o tipo já mostrou a mensagem);
-// valor válido -> é guardado (commit) e mostrado no formato do tipo.
+// Valida a caixa de texto de um CHCampo_Text quando esta perde o foco (inválido: o foco fica)
 class CHCampo_InputVerifier extends InputVerifier
 {
   static CHCampo editing = null;   // campo em edição

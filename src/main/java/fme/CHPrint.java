@@ -24,10 +24,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 /**
- * Impressão de uma página do formulário: pinta o painel da página, à escala da
- * largura do papel, em tantas folhas quantas forem precisas, com cabeçalho,
- * rodapés e, quando fmeFrame.Draf_image, a marca "DRAFT".
- * Margens e alturas de cabeçalho/rodapé em pontos (1/72 pol.) do papel.
+ * Impressão de uma página do formulário, à escala da largura do papel
  */
 class CHPrint implements Printable
 {

@@ -11,8 +11,7 @@ import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
-// Modelo Swing de uma CBTabela: mostra só as colunas visíveis; as alterações do
-// utilizador passam por owner.user_update (guarda, marca alterado, on_update).
+// Modelo Swing de uma CBTabela: mostra só as colunas visíveis
 class CHTabela extends AbstractTableModel
 {
   private static final long serialVersionUID = 1L;

@@ -2,8 +2,7 @@ package fme;
 
 import java.util.Vector;
 
-// Vista filtrada de uma CTabela: partilha as linhas da base (lookup procura em todas),
-// mas a combo só mostra as linhas do último filtro.
+// Vista filtrada de uma CTabela: a combo só mostra as linhas do último filtro
 class CTabelaF1 extends CTabela
 {
   Vector<String[]> filtradas;

@@ -2,8 +2,7 @@ package fme;
 
 import javax.swing.JPanel;
 
-// Página "ElegProj": condições de elegibilidade da operação. É a página de
-// Frame_ElegProm com o registo CBRegisto_ElegProj (a lista é posta no painel por ElegList)
+// Página "ElegProj": condições de elegibilidade da operação
 public class Frame_ElegProj extends Frame_ElegProm
 {
   private static final long serialVersionUID = 1L;

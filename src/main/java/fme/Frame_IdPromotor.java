@@ -13,8 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-// Página "IdPromotor": identificação do promotor, tipologia, regime de IVA,
-// ano de candidatura e autorização de utilização de dados
+// Página "IdPromotor": identificação do promotor
 public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 {
   private static final long serialVersionUID = 1L;

@@ -1,7 +1,6 @@
 package fme;
 
-// Página de texto livre "txt_inf_comp" (Informação Complementar): a página de
-// Frame_Texto1B_2 com o registo DescInd
+// Página de texto livre "txt_inf_comp" (Informação Complementar)
 public class Frame_Texto1B_1 extends Frame_Texto1B_2
 {
   private static final long serialVersionUID = 1L;

@@ -13,8 +13,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.ScrollPaneConstants;
 
-// Página de texto livre, instanciada uma vez por página:
-// "txt_proj_objectivos" (DescObj) e "txt_proj_fundamentacao" (DescConfor)
+// Página de texto livre "txt_proj_objectivos" (DescObj) ou "txt_proj_fundamentacao" (DescConfor)
 public class Frame_Texto1B_2 extends DefaultFrame implements Pagina_Base
 {
   private static final long serialVersionUID = 1L;

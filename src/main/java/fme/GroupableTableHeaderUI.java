@@ -16,8 +16,7 @@ import javax.swing.plaf.basic.BasicTableHeaderUI;
 import javax.swing.table.TableColumnModel;
 import javax.swing.text.View;
 
-// Cabeçalho com várias linhas de células agrupadas (uma célula pode abranger várias
-// colunas e várias linhas), desenhadas por cima do cabeçalho normal.
+// Cabeçalho com células agrupadas (várias colunas e linhas)
 class GroupableTableHeaderUI extends BasicTableHeaderUI
 {
   static final int ALT = 13;    // altura de cada linha do cabeçalho

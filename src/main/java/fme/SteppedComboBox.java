@@ -4,8 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JComboBox;
 
-// Combo cuja lista pode ser mais larga do que a própria combo (ex.: numa célula estreita).
-// O popup do Swing toma a largura de getSize(): fora do layout devolve-se a largura do popup.
+// Combo cuja lista pode ser mais larga do que a própria combo
 class SteppedComboBox extends JComboBox<String>
 {
   private static final long serialVersionUID = 1L;

@@ -1,9 +1,6 @@
 package fme;
 
-// Base de todos os elementos que se gravam e lêem em XML:
-// CBData (o cabeçalho), os registos (CBRegisto) e as tabelas (CBTabela).
-// O XMLParser chama xmlBegin/xmlValue/xmlEnd com o caminho completo
-// (ex.: "//AgroInd/Operacao/nuts2") de cada elemento lido.
+// Base dos elementos que se gravam e lêem em XML (CBData, registos e tabelas)
 class XMLDataHandler
 {
   String tag = "";

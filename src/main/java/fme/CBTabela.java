@@ -1,12 +1,17 @@
 package fme;
 
+import java.awt.Component;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.plaf.basic.BasicHTML;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.text.View;
 
 // Tabela de dados de uma página: colunas (cols), linhas (dados, um String[] por linha,
 // pela ordem de cols) e o modelo Swing que a mostra (handler).
@@ -73,6 +78,19 @@ class CBTabela extends XMLDataHandler
     h.mapear();
     handler = h;
     t.setModel(h);
+    // um renderer por coluna, com o título partido à largura dela: o cabeçalho fica da altura do mais alto
+    final TableCellRenderer d = t.getTableHeader().getDefaultRenderer();
+    TableCellRenderer r = new TableCellRenderer()
+    {
+      public Component getTableCellRendererComponent(JTable tb, Object o, boolean s, boolean f, int row, int col)
+      {
+        JComponent c = (JComponent) d.getTableCellRendererComponent(tb, o, s, f, row, col);
+        View v = (View) c.getClientProperty(BasicHTML.propertyKey);
+        if (v != null) v.setSize(tb.getColumnModel().getColumn(col).getWidth() - 2, 0);
+        return c;
+      }
+    };
+    for (int c = 0; c < t.getColumnCount(); c++) t.getColumnModel().getColumn(c).setHeaderRenderer(r);
   }
 
   void refresh()

@@ -55,7 +55,6 @@ class GroupableTableHeaderUI extends BasicTableHeaderUI
     label.setForeground(header.getForeground());
     label.setHorizontalAlignment(SwingConstants.CENTER);
     label.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 1, Color.GRAY));
-    Rectangle clip = g.getClipBounds();
     for (int i = 0; i < cells.size(); i++)
     {
       int[] k = cells.elementAt(i);
@@ -65,7 +64,6 @@ class GroupableTableHeaderUI extends BasicTableHeaderUI
       for (int v = k[0]; v < k[0] + k[2]; v++) r.width += cm.getColumn(v).getWidth();
       r.y = k[1] * ALT;
       r.height = k[3] * ALT;
-      if (clip != null && !r.intersects(clip)) continue;
       label.setText("<html><div align='center'>" + textos.elementAt(i).replaceAll("</?html>", "") + "</div></html>");
       ((View) label.getClientProperty(BasicHTML.propertyKey)).setSize(r.width - 2, r.height);   // parte as linhas à largura da célula
       rendererPane.paintComponent(g, label, header, r.x, r.y, r.width, r.height, true);

@@ -168,12 +168,12 @@ class CHPrint implements Printable
   }
 
   // guarda as dimensões de tudo o que a impressão pode mexer, para as repor no fim;
-  // põe o cabeçalho às tabelas (a JTable só o põe quando está no ecrã)
+  // põe o cabeçalho às tabelas (a JTable só o põe quando está no ecrã e tira-o ao sair)
   private void guarda(Component c)
   {
     bounds.put(c, c.getBounds());
     if (c instanceof JScrollPane && ((JScrollPane) c).getViewport().getView() instanceof JTable
-        && ((JScrollPane) c).getColumnHeader() == null)
+        && (((JScrollPane) c).getColumnHeader() == null || ((JScrollPane) c).getColumnHeader().getView() == null))
       ((JScrollPane) c).setColumnHeaderView(((JTable) ((JScrollPane) c).getViewport().getView()).getTableHeader());
     if (c instanceof Container)
       for (Component f : ((Container) c).getComponents()) guarda(f);

@@ -18,6 +18,12 @@ class JTable_Tip extends JTable
     this.width = width;
   }
 
+  // mais estreita que a parte visível da lista: ocupa-a toda
+  public boolean getScrollableTracksViewportWidth()
+  {
+    return getPreferredSize().width < getParent().getWidth();
+  }
+
   public String getToolTipText(MouseEvent e)
   {
     int r = rowAtPoint(e.getPoint()), c = columnAtPoint(e.getPoint());

@@ -418,6 +418,7 @@ class CBTabela_predios extends CBTabela {
 			setColValue("prof", nRow, prof);
 			if (prof.equals("") || !prof_d.equals(getColValue("prof", nRow))) {
 				setColValue("subreg_prof", nRow, "");
+				setColValue("id_subreg_prof", nRow, "");
 			}
 		}
 

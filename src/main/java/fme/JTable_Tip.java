@@ -16,6 +16,12 @@ class JTable_Tip extends JTable
     this.tip = tip;
   }
 
+  // mais estreita que a parte visível da lista: ocupa-a toda
+  public boolean getScrollableTracksViewportWidth()
+  {
+    return getPreferredSize().width < getParent().getWidth();
+  }
+
   public String getToolTipText(MouseEvent e)
   {
     int r = rowAtPoint(e.getPoint()), c = columnAtPoint(e.getPoint());

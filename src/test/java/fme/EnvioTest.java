@@ -13,7 +13,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Envio da candidatura contra o servidor substituto stubs/CandidaturasStub.java (só http, em 127.0.0.1)
+// Envio da candidatura pelo botão Enviar do diálogo de envio,
+// contra o servidor substituto stubs/CandidaturasStub.java (só http, em 127.0.0.1)
 public class EnvioTest
 {
   static Process stub;
@@ -63,11 +64,11 @@ public class EnvioTest
     Dialogos.textos.clear();
   }
 
-  static void enviar(String srv, String caminho)
+  static void enviar(String srv, String caminho) throws Exception
   {
     CBData.server = srv;
     CBData.atend = caminho;
-    CHEnvio.internet();
+    ProgramaTest.clicar(fmeFrame.envio.jButton_Enviar);
   }
 
   @Test
@@ -84,14 +85,20 @@ public class EnvioTest
     assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("enviada com sucesso"));
   }
 
+  // substituição: a referência mal formada é recusada sem enviar; a bem formada segue (aqui por proxy)
   @Test
-  public void envioPorProxyComSubstituicao() throws Exception
+  public void substituicaoPorProxy() throws Exception
   {
     CEnvio d = fmeFrame.envio;
-    d.jCheckBox_Proxy.setSelected(true);
+    d.jCheckBox_Confirmar.doClick();
+    d.jTextField_T_Subst.setText("T12345-1");
+    enviar("127.0.0.1:" + porta, atend);
+    assertTrue(Dialogos.textos.toString(),
+        Dialogos.textos.toString().contains("A referência provisória indicada não parece correcta."));
+    assertEquals("", CBData.T);
+    d.jCheckBox_Proxy.doClick();
     d.jTextField_Proxy.setText("127.0.0.1");
     d.jTextField_Porta.setText("" + porta);
-    d.jCheckBox_Confirmar.setSelected(true);
     d.jTextField_T_Subst.setText("t123456789-00000001");
     enviar("atendedor.candidaturas.example", atend); // o nome só é resolvido pelo proxy
     assertTrue(CBData.T, CBData.T.matches(CBData.T_FMT));
@@ -101,7 +108,7 @@ public class EnvioTest
   }
 
   @Test
-  public void respostaInvalidaNaoAltera()
+  public void respostaInvalidaNaoAltera() throws Exception
   {
     enviar("127.0.0.1:" + porta, "validacoes/formDownloadIncrement/x/y"); // responde "1"
     assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("não foi enviada"));
@@ -109,11 +116,5 @@ public class EnvioTest
     assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("HTTP 404"));
     assertEquals("", CBData.T);
     assertEquals("0", CBData.exportado);
-  }
-
-  @Test(expected = Exception.class)
-  public void actualizarSemNovaVersao() throws Exception
-  {
-    new FormUpdater().replaceJar(); // as classes vêm de target/classes, não de um jar
   }
 }

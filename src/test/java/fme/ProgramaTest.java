@@ -2,17 +2,26 @@ package fme;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
-import java.awt.print.Printable;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.zip.ZipFile;
 
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JList;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,16 +55,82 @@ public class ProgramaTest
     CFLib.CHInputVerifier.verify(f);
   }
 
+  // o utilizador clica na área de texto e escreve por cima do que lá está
+  static void teclar(JTextArea a, String s) throws Exception
+  {
+    for (int i = 0; !a.isFocusOwner(); i++)
+    {
+      assertTrue("a área de texto não recebeu o foco", i < 50);
+      a.requestFocus();
+      Thread.sleep(100);
+    }
+    a.selectAll();
+    a.replaceSelection(s);
+  }
+
+  // coluna visível da tabela com a etiqueta tag
+  static int coluna(CBTabela t, String tag)
+  {
+    int c = 0;
+    while (t.handler.vis[c] != t.getColIndex(tag)) c++;
+    return c;
+  }
+
   // o utilizador escolhe/escreve numa célula da tabela
   static void celula(CBTabela t, String tag, int row, String v)
   {
-    for (int c = 0; c < t.handler.getColumnCount(); c++)
-      if (t.handler.vis[c] == t.getColIndex(tag)) t.handler.setValueAt(v, row, c);
+    t.handler.setValueAt(v, row, coluna(t, tag));
+  }
+
+  // o utilizador abre a caixa de escolha de uma célula da tabela
+  static SteppedComboBox escolha(CBTabela t, String tag, int row)
+  {
+    t.handler.j.editCellAt(row, t.handler.j.convertColumnIndexToView(coluna(t, tag)));
+    return (SteppedComboBox) t.handler.j.getEditorComponent();
+  }
+
+  // o botão com a dica (tooltip) dada
+  static JButton botao(Container c, String dica)
+  {
+    for (Component f : c.getComponents())
+    {
+      if (f instanceof JButton && dica.equals(((JButton) f).getToolTipText())) return (JButton) f;
+      if (f instanceof Container && botao((Container) f, dica) != null) return botao((Container) f, dica);
+    }
+    return null;
+  }
+
+  // o utilizador clica no botão (na thread dos eventos, como o clique)
+  static void clicar(final AbstractButton b) throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() { b.doClick(); }
+    });
+  }
+
+  // o utilizador escolhe uma opção dos menus
+  static void menu(String texto) throws Exception
+  {
+    JMenuBar b = fmeMain.frame.getJMenuBar();
+    for (int i = 0; i < b.getMenuCount(); i++)
+      for (Component c : b.getMenu(i).getMenuComponents())
+        if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(texto)) clicar((JMenuItem) c);
+  }
+
+  // Acções > Validar página: o texto dos erros ("-" sem erros)
+  static String validar()
+  {
+    return fmeMain.frame.jMenuAccoes_ValidarPagina_actionPerformed(null);
   }
 
   static Frame_IdPromotor promotor()
   {
     return (Frame_IdPromotor) fmeFrame.Paginas.getPage("IdPromotor");
+  }
+
+  static JTextArea objectivos()
+  {
+    return ((Frame_Texto1B_2) fmeFrame.Paginas.getPage("txt_proj_objectivos")).getJTextArea_Txt();
   }
 
   static void preencher_promotor(String nome)
@@ -74,6 +149,11 @@ public class ProgramaTest
     escrever(op.getJTextField_endInv(), (ANO + 2) + "-01-31");
   }
 
+  static void selecionar(int n)
+  {
+    CBData.Grupo.handler.j.setRowSelectionInterval(n, n);
+  }
+
   @Test
   public void arranqueMontaAsPaginasEAListaDeCandidaturas() throws Exception
   {
@@ -85,20 +165,45 @@ public class ProgramaTest
     for (int i = 0; i < tags.length; i++)
       assertEquals(tags[i], fmeFrame.Paginas.lista.elementAt(i).tag);
     assertEquals("Params", fmeFrame.Paginas.getTag()); // a nova candidatura abre no Início
-    assertEquals("3. Identificação do Promotor", fmeFrame.Paginas.getCaption("IdPromotor"));
     assertEquals("" + ANO, CBData.DadosGerais.getByName("ano_candidatura").v);
+  }
+
+  @Test
+  public void listaDePaginasMostraAPaginaEscolhida()
+  {
+    JList<?> l = Dialogos.achar(fmeMain.frame, JList.class);
+    l.setSelectedIndex(6);
+    assertEquals("LocInv", fmeFrame.Paginas.getTag());
+    assertTrue(fmeFrame.Paginas.getPage("LocInv").isShowing());
+    assertFalse(fmeFrame.Paginas.getPage("Params").isShowing());
+    assertEquals("7. Localização dos Investimentos", l.getSelectedValue());
+    assertEquals(l.getSelectedValue(), fmeFrame.Paginas.getCaption());
   }
 
   @Test
   public void validarPaginaListaOsObrigatoriosEDepoisNenhum()
   {
     fmeMain.frame.select_page("IdPromotor");
-    String erros = fmeMain.frame.jMenuAccoes_ValidarPagina_actionPerformed(null);
+    String erros = validar();
     assertTrue(erros, erros.contains("preenchimento obrigatório"));
     escrever(promotor().getJTextField_Nif(), "123456780"); // dígito de controlo errado
     assertEquals("", CBData.Promotor.getByName("nif").v);
     preencher_promotor("Associação Florestal do Vale");
-    assertEquals("-", fmeMain.frame.jMenuAccoes_ValidarPagina_actionPerformed(null));
+    assertEquals("-", validar());
+  }
+
+  // elegibilidade do promotor e da operação: só a alínea por responder é apontada
+  @Test
+  public void elegibilidadeApontaAAlineaPorResponder()
+  {
+    for (CBRegisto r : new CBRegisto[] { CBData.ElegProm, CBData.ElegProj })
+    {
+      fmeMain.frame.select_page(r.getPagina());
+      for (int i = 1; i < r.Campos.size(); i++) ((CHCampo_Opt) r.Campos.elementAt(i)).jcomps.elementAt(i % 2).doClick();
+      String erros = validar(), a = r.Campos.elementAt(0).tag.split("_")[1];
+      assertTrue(erros, erros.contains("Alínea " + a + ") - preenchimento obrigatório"));
+      assertEquals(erros, 2, erros.split("Alínea").length);
+    }
   }
 
   @Test
@@ -113,15 +218,47 @@ public class ProgramaTest
   @Test
   public void concelhoPreencheFreguesiasNutsEProf()
   {
+    fmeMain.frame.select_page("LocInv");
     celula(CBData.preds, "concelho_d", 0, "Coimbra");
     assertEquals("0603", CBData.preds.getColValue("concelho", 0));
-    CTabelas.FreguesiasF1.set_filter(2, CBData.preds.getColValue("concelho", 0));
-    SteppedComboBox cbo = new SteppedComboBox();
-    CBData.preds._filter_populate_freguesias(cbo, 0);
-    assertEquals(4, cbo.getItemCount()); // "" e as três freguesias de Coimbra
+    assertEquals("09", CBData.preds.getColValue("id_prof", 0));
+    assertEquals("PROF do Centro Litoral", CBData.preds.getColValue("prof", 0));
+    assertEquals(4, escolha(CBData.preds, "freguesia_d", 0).getItemCount()); // "" e as três freguesias de Coimbra
+    CBData.__garbage_stop_editing();
     celula(CBData.preds, "areainterv", 0, "12");
     assertEquals("Centro", CBData.Operacao.getByName("nuts2").v);
     assertEquals("PROF do Centro Litoral", CBData.Operacao.getByName("prof").v);
+  }
+
+  @Test
+  public void colarDuasLinhasDoExcelNosPredios()
+  {
+    fmeMain.frame.select_page("LocInv");
+    Toolkit.getDefaultToolkit().getSystemClipboard().setContents(
+        new StringSelection("1\t\tCoimbra\n2\t\tLousã\n"), null);
+    CBData.preds.handler.j.clearSelection();
+    JButton b = botao(fmeMain.frame, "Colar do Excel");
+    b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+    assertEquals("0603", CBData.preds.getColValue("concelho", 0));
+    assertEquals("0607", CBData.preds.getColValue("concelho", 1));
+  }
+
+  // locais de intervenção: o local escolhe-se entre os da localização; a linha incompleta é apontada
+  @Test
+  public void locaisDeIntervencaoOferecemOsLocaisDaLocalizacao()
+  {
+    celula(CBData.preds, "n_local", 0, "1");
+    celula(CBData.preds, "n_local", 1, "3");
+    celula(CBData.preds, "n_local", 2, "1");
+    fmeMain.frame.select_page("LocInter");
+    SteppedComboBox c = escolha(CBData.LocalInter, "n_local", 0);
+    assertEquals(3, c.getItemCount()); // "", 1 e 3
+    assertEquals("3", c.getItemAt(2));
+    c.setSelectedItem("3");
+    CBData.__garbage_stop_editing();
+    assertEquals("3", CBData.LocalInter.getColValue("n_local", 0));
+    String erros = validar();
+    assertTrue(erros, erros.contains("Linha 1 incompleta"));
   }
 
   @Test
@@ -143,28 +280,52 @@ public class ProgramaTest
     assertEquals(1230, CBData.Operacao.getByName("investimento_total").valueAsDouble(), 0.001);
   }
 
+  // páginas de texto: vazia é de preenchimento obrigatório; até 10000 caracteres
   @Test
-  public void colarDuasLinhasDoExcelNosPredios()
+  public void paginaDeTextoObrigatoriaEAte10000Caracteres() throws Exception
   {
-    Toolkit.getDefaultToolkit().getSystemClipboard().setContents(
-        new StringSelection("1\t\tCoimbra\n2\t\tLousã\n"), null);
-    CBData.preds.handler.j.clearSelection();
-    CBData.preds.paste_clipboard();
-    assertEquals("0603", CBData.preds.getColValue("concelho", 0));
-    assertEquals("0607", CBData.preds.getColValue("concelho", 1));
+    fmeMain.frame.select_page("txt_proj_objectivos");
+    assertTrue(validar().contains("Descrição de Objectivos - preenchimento obrigatório"));
+    String s = new String(new char[10000]).replace('\0', 'x');
+    teclar(objectivos(), s);
+    assertEquals("-", validar());
+    teclar(objectivos(), s + "x");
+    assertTrue(validar().contains("Texto demasiado extenso"));
+  }
+
+  // documentos a remeter: o compromisso do promotor por assinalar é apontado
+  @Test
+  public void documentosSemCompromissoAssinalado()
+  {
+    fmeMain.frame.select_page("Doc3");
+    assertTrue(validar().contains("O Promotor compromete-se a manter... - preenchimento obrigatório"));
+    ((Frame_Doc3) fmeFrame.Paginas.getPage("Doc3")).getJCheckBox_Visto().doClick();
+    assertEquals("-", validar());
+  }
+
+  // Validar candidatura: os erros das várias páginas numa só lista
+  @Test
+  public void validarCandidaturaJuntaOsErrosDasPaginas() throws Exception
+  {
+    menu("Validar candidatura");
+    assertEquals(1, Dialogos.textos.size());
+    String s = Dialogos.textos.get(0);
+    for (String p : new String[] { "3. Identificação do Promotor", "4. Elegibilidade do Promotor",
+        "11. Objectivos da Operação", "14. Documentos a Remeter" })
+      assertTrue(p + " em " + s, s.contains(p));
   }
 
   @Test
   public void gravarFecharEAbrirRepoeACandidatura() throws Exception
   {
     preencher_promotor("Baldio de São Pedro");
-    ((Frame_Texto1B_2) fmeFrame.Paginas.getPage("txt_proj_objectivos")).getJTextArea_Txt().setText("Reduzir o risco");
-    CBData.DescObj.extract();
     celula(CBData.preds, "concelho_d", 0, "Coimbra");
-    File f = new File(Files.createTempDirectory("fme").toFile(), "cand.zip");
-    fmeMain.frame.select_page("Grupo"); // sair para a lista guarda a candidatura
+    fmeMain.frame.select_page("txt_proj_objectivos");
+    teclar(objectivos(), "Reduzir o risco");
+    fmeMain.frame.select_page("Grupo"); // sair para a lista guarda a candidatura, com o texto escrito
     int n = CBData.Grupo.dados.size() - 1;
     assertEquals("Baldio de São Pedro", CBData.Grupo.getColValue("promotor", n));
+    File f = new File(Files.createTempDirectory("fme").toFile(), "cand.zip");
     fmeMain.frame.gravar(f);
     new ZipFile(f).close();
 
@@ -174,55 +335,145 @@ public class ProgramaTest
 
     fmeMain.frame.abrir(f);
     assertEquals("Baldio de São Pedro", CBData.Grupo.getColValue("promotor", n));
-    CBData.Grupo.handler.j.setRowSelectionInterval(n, n);
+    selecionar(n);
     assertTrue(CBData.Grupo.on_edit_row());
     assertEquals("Baldio de São Pedro", promotor().getJTextField_Nome().getText());
     assertEquals("Reduzir o risco", CBData.DescObj.getByName("descricao").v);
     assertEquals("0603", CBData.preds.getColValue("concelho", 0));
   }
 
+  // exportar e importar cria uma nova entrada; Abrir recusa o ficheiro exportado; editar a importada abre o Início
   @Test
   public void exportarEImportarCriaUmaNovaEntrada() throws Exception
   {
     preencher_promotor("Exportado Lda");
     fmeMain.frame.select_page("Grupo");
     int n = CBData.Grupo.dados.size() - 1;
-    CBData.Grupo.handler.j.setRowSelectionInterval(n, n);
-    Dialogos.escolher = new File(Files.createTempDirectory("fme").toFile(), "uma.zip");
+    selecionar(n);
+    File f = new File(Files.createTempDirectory("fme").toFile(), "uma.zip");
+    Dialogos.escolher = f;
     try
     {
       assertTrue(CBData.Grupo.on_export_row());
       assertTrue(CBData.Grupo.on_import_row());
+      menu("Abrir...");
     }
     finally
     {
       Dialogos.escolher = null;
     }
+    assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("candidatura exportada"));
     assertEquals(n + 2, CBData.Grupo.dados.size());
     assertEquals("Exportado Lda", CBData.Grupo.getColValue("promotor", n + 1));
     assertNotEquals(CBData.Grupo.getColValue("entrada", n), CBData.Grupo.getColValue("entrada", n + 1));
+    selecionar(n + 1);
+    assertTrue(CBData.Grupo.on_edit_row());
+    assertEquals("Params", fmeFrame.Paginas.getTag());
+    assertEquals("Exportado Lda", promotor().getJTextField_Nome().getText());
+  }
+
+  // lista: Copiar copia o ficheiro da candidatura; depois de Subir a candidatura aberta é guardada na sua linha;
+  // Apagar apaga o ficheiro e a candidatura apagada já não se guarda
+  @Test
+  public void listaCopiaSobeEApaga() throws Exception
+  {
+    preencher_promotor("Primeira");
+    fmeMain.frame.select_page("Grupo");
+    int n = CBData.Grupo.dados.size() - 1;
+    File fa = fmeMain.tempFile(fmeMain.entrada + fmeMain.sufix);
+    selecionar(n);
+    clicar(botao(fmeMain.frame, "Copiar"));
+    File fb = fmeMain.tempFile(CBData.Grupo.getColValue("entrada", n + 1) + fmeMain.sufix);
+    assertArrayEquals(Files.readAllBytes(fa.toPath()), Files.readAllBytes(fb.toPath()));
+
+    selecionar(n + 1);
+    clicar(botao(fmeMain.frame, "Subir")); // a cópia passa para cima da candidatura aberta
+    fmeMain.frame.select_page("IdPromotor");
+    escrever(promotor().getJTextField_Nome(), "Segunda");
+    fmeMain.frame.select_page("Grupo");
+    assertEquals("Primeira", CBData.Grupo.getColValue("promotor", n));
+    assertEquals("Segunda", CBData.Grupo.getColValue("promotor", n + 1));
+
+    selecionar(n + 1);
+    clicar(botao(fmeMain.frame, "Apagar"));
+    assertEquals(n + 1, CBData.Grupo.dados.size());
+    assertFalse(fa.exists());
+    assertTrue(fb.exists());
+    fmeMain.frame.select_page("IdPromotor");
+    fmeMain.frame.select_page("Grupo");
+    assertFalse(fa.exists());
+    assertEquals("Primeira", CBData.Grupo.getColValue("promotor", n));
+  }
+
+  // Imprimir página: DRAFT enquanto não foi enviada; sem DRAFT se está igual à enviada; DRAFT se mudou depois
+  @Test
+  public void imprimirPaginaSoSemDraftSeIgualAEnviada() throws Exception
+  {
+    preencher_promotor("Associação São João");
+    menu("Imprimir página");
+    assertTrue(Dialogos.textos.get(0), Dialogos.textos.get(0).contains("Impressão DRAFT."));
+    assertTrue(fmeFrame.Draf_image);
+    CBData.exportado = "1"; // como depois do envio (CHEnvio)
+    fmeFrame.XML_Proj = fmeMain.xmltag + CBData.xml_parser.xmlSave("//AgroInd");
+    try
+    {
+      Dialogos.textos.clear();
+      menu("Imprimir página");
+      assertTrue(Dialogos.textos.get(0), Dialogos.textos.get(0).contains("Impressão da candidatura submetida."));
+      assertFalse(fmeFrame.Draf_image);
+      escrever(promotor().getJTextField_Nome(), "Associação São Tiago");
+      Dialogos.textos.clear();
+      menu("Imprimir página");
+      assertTrue(Dialogos.textos.get(0), Dialogos.textos.get(0).contains("Foram efetuadas alterações"));
+      assertTrue(fmeFrame.Draf_image);
+    }
+    finally
+    {
+      CBData.exportado = "0";
+      fmeFrame.XML_Proj = "";
+    }
+  }
+
+  // a folha 1 da página, pintada pelo seu Printable preparado como em print_page (na thread dos eventos)
+  static BufferedImage folha(String tag) throws Exception
+  {
+    final DefaultFrame p = (DefaultFrame) fmeFrame.Paginas.getPage(tag);
+    final PageFormat pf = new PageFormat();
+    final BufferedImage im = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run()
+      {
+        p.print_handler = new CHPrint(p);
+        p.print_handler.start();
+        ((Pagina_Base) p).print(im.getGraphics(), pf, 0);
+      }
+    });
+    return im;
+  }
+
+  // Imprimir tudo: as páginas com tabelas saem, fora do ecrã, como no ecrã, com os cabeçalhos das tabelas
+  // (sem eles diferem milhares de pontos; com eles só o contorno do botão com o foco e pouco mais)
+  @Test
+  public void imprimirTudoComOsCabecalhosDasTabelas() throws Exception
+  {
+    for (String tag : new String[] { "Grupo", "LocInv", "LocInter", "Intervencoes2", "Financ" })
+    {
+      fmeMain.frame.select_page(tag);
+      BufferedImage a = folha(tag);
+      fmeMain.frame.select_page("Doc3"); // a página sai do ecrã, como em Imprimir tudo
+      BufferedImage b = folha(tag);
+      int d = 0;
+      for (int x = 0; x < a.getWidth(); x++)
+        for (int y = 0; y < a.getHeight(); y++)
+          if (Math.abs((a.getRGB(x, y) & 0xFF) - (b.getRGB(x, y) & 0xFF)) > 60) d++;
+      assertTrue(tag + ": " + d + " pontos diferentes", d < 500);
+    }
   }
 
   @Test
-  public void imprimirPaginaPintaFolhasComMarcaDraft()
+  public void acercaMostraAVersao() throws Exception
   {
-    fmeMain.frame.select_page("Operacao");
-    Frame_Operacao op = (Frame_Operacao) fmeFrame.Paginas.pg.frame;
-    PageFormat pf = new PageFormat();
-    int[] cinzentos = new int[2];
-    for (int d = 0; d < 2; d++)
-    {
-      fmeFrame.Draf_image = d == 1;
-      op.print_handler = new CHPrint(op);
-      op.print_handler.start();
-      op.print_handler.scaleToWidth(670);
-      BufferedImage im = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
-      assertEquals(Printable.PAGE_EXISTS, op.print(im.getGraphics(), pf, 0));
-      assertEquals(Printable.NO_SUCH_PAGE, op.print(im.getGraphics(), pf, 50));
-      for (int x = 0; x < im.getWidth(); x++)
-        for (int y = 0; y < im.getHeight(); y++)
-          if (im.getRGB(x, y) != 0xFFFFFFFF) cinzentos[d]++;
-    }
-    assertTrue(cinzentos[1] > cinzentos[0]); // a marca DRAFT
+    menu("Acerca...");
+    assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("Versão 6.01 de 2014-11-07"));
   }
 }

@@ -13,7 +13,7 @@ class CBRegisto extends XMLDataHandler
     return "";
   }
 
-  // chamado quando o utilizador altera o valor de um campo
+  // chamado quando o utilizador altera o valor de um campo, e quando é lido do XML
   void on_update(String field)
   {
   }
@@ -53,6 +53,8 @@ class CBRegisto extends XMLDataHandler
   public void xmlValue(String path, String tag, String v)
   {
     CHCampo c = getByName(tag);
-    if (c != null) c.setStringValue(v);
+    if (c == null) return;
+    c.setStringValue(v);
+    on_update(tag); // a leitura corre as regras do registo (ex.: quadros da Operação), sem marcar alterado
   }
 }

@@ -26,10 +26,9 @@ class CBRegisto_RegimeIva extends CBRegisto
     Campos.add(new CHCampo_Text("pro_rata", PAG.getJTextField_ProRata(), CFLib.VLD_PERC, this));
   }
 
-  // o IVA conta como custo do investimento quando não é (totalmente) dedutível
+  // como os quadros de investimento (showIVA): o regime entra nos totais só pelo pro-rata
   boolean isIva()
-  { String r = started ? getByName("regime_iva").v : "";
-    return r.equals("1") || r.equals("2");
+  { return CBData.OCE.showIVA;
   }
 
   // o regime e a percentagem entram no cálculo dos totais com IVA

@@ -10,6 +10,10 @@ import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DocumentFilter;
 
 // Modelo Swing de uma CBTabela: mostra só as colunas visíveis
 class CHTabela extends AbstractTableModel
@@ -132,6 +136,15 @@ class CHTabela extends AbstractTableModel
     final JTextField f = new JTextField();
     f.setHorizontalAlignment(alinhamento(align));
     f.setFont(j.getFont());
+    // recusa as teclas (um carácter de cada vez) que o tipo da coluna não aceita, como nos campos
+    ((AbstractDocument) f.getDocument()).setDocumentFilter(new DocumentFilter()
+    {
+      public void replace(FilterBypass fb, int off, int n, String s, AttributeSet a) throws BadLocationException
+      {
+        if (m.vld == null || s == null || s.length() != 1 || Character.isISOControl(s.charAt(0)) || m.vld.acceptKey(s.charAt(0)))
+          super.replace(fb, off, n, s, a);
+      }
+    });
     tc.setCellEditor(new DefaultCellEditor(f)
     {
       private static final long serialVersionUID = 1L;

@@ -420,10 +420,16 @@ class fmeFrame extends JFrame
     {
       ZipFile z = new ZipFile(f);
       boolean isolada = z.getEntry(fmeMain.unica + fmeMain.sufix) != null;
+      boolean lista = z.getEntry(fmeMain.lista + fmeMain.sufix) != null;
       z.close();
       if (isolada && CBData.Grupo.started)
       {
         JOptionPane.showMessageDialog(this, f.getName() + " tem uma candidatura exportada: use Importar na Lista de Candidaturas.");
+        return;
+      }
+      if (!isolada && !lista)
+      {
+        JOptionPane.showMessageDialog(this, f.getName() + " não tem candidaturas deste formulário.");
         return;
       }
       CBData.clear();
@@ -440,6 +446,8 @@ class fmeFrame extends JFrame
     catch (Exception ex)
     {
       ex.printStackTrace();
+      CBData.reading_xml = false;
+      fmeMain.LastFile = null; // o que ficou não é o ficheiro: Gravar pede o nome
       JOptionPane.showMessageDialog(this, "Erro '" + ex.getMessage() + "' ao abrir " + f.getName());
     }
   }

@@ -10,9 +10,12 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -278,6 +281,19 @@ public class ProgramaTest
     // linha 3: o investimento; os anos começam no anterior ao início, por isso val_1 é o ano da despesa
     assertEquals(1230, _lib.to_double(CBData.FinancInd.getColValue("val_1", 3)), 0.001);
     assertEquals(1230, CBData.Operacao.getByName("investimento_total").valueAsDouble(), 0.001);
+    promotor().getJCheckBox_IvaDeducao().doClick(); // o regime não muda o investimento dos quadros (com IVA)
+    assertEquals(1230, _lib.to_double(CBData.FinancInd.getColValue("val_1", 3)), 0.001);
+    // a célula só deixa escrever as teclas que o tipo da coluna aceita
+    CBData.OCE.handler.j.editCellAt(0, CBData.OCE.handler.j.convertColumnIndexToView(coluna(CBData.OCE, "quantidade")));
+    JTextField f = (JTextField) CBData.OCE.handler.j.getEditorComponent();
+    f.setText("");
+    for (String k : new String[] { "-", "1", "2", "a" })
+    {
+      f.setCaretPosition(f.getText().length());
+      f.replaceSelection(k);
+    }
+    assertEquals("12", f.getText());
+    CBData.OCE.handler.j.getCellEditor().cancelCellEditing();
   }
 
   // páginas de texto: vazia é de preenchimento obrigatório; até 10000 caracteres
@@ -340,6 +356,52 @@ public class ProgramaTest
     assertEquals("Baldio de São Pedro", promotor().getJTextField_Nome().getText());
     assertEquals("Reduzir o risco", CBData.DescObj.getByName("descricao").v);
     assertEquals("0603", CBData.preds.getColValue("concelho", 0));
+
+    // Abrir que falha: um zip sem candidaturas é recusado; um XML estragado deixa Gravar a pedir o nome
+    File mau = new File(f.getParentFile(), "mau.zip");
+    try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(mau)))
+    {
+      z.putNextEntry(new ZipEntry("leia-me.txt"));
+    }
+    fmeMain.frame.abrir(mau);
+    assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("não tem candidaturas"));
+    assertEquals(f, fmeMain.LastFile);
+    try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(mau)))
+    {
+      z.putNextEntry(new ZipEntry(fmeMain.lista + fmeMain.sufix));
+      z.write("<Lista>".getBytes());
+    }
+    fmeMain.frame.abrir(mau);
+    assertFalse(CBData.reading_xml);
+    assertNull(fmeMain.LastFile);
+  }
+
+  // abrir uma candidatura com a 2.3.1.1 refaz o quadro de Elaboração e os anos do Financiamento
+  @Test
+  public void abrirRefazOsQuadrosDaOperacao() throws Exception
+  {
+    Frame_Operacao op = (Frame_Operacao) fmeFrame.Paginas.getPage("Operacao");
+    op.getJCheckBox_2331().doClick();
+    datas();
+    celula(CBData.elab, "sem_iva", 0, "1200");
+    fmeMain.frame.select_page("Grupo");
+    int n = CBData.Grupo.dados.size() - 1;
+    File f = new File(Files.createTempDirectory("fme").toFile(), "a.zip");
+    fmeMain.frame.gravar(f);
+
+    nova(); // como num arranque novo: sem a 2.3.1.1 nem as datas de cima
+    op.getJCheckBox_2331().doClick();
+    op.getJCheckBox_2331().doClick();
+    escrever(op.getJTextField_endInv(), (ANO + 1) + "-03-01");
+    escrever(op.getJTextField_initInv(), (ANO + 1) + "-02-01");
+    assertEquals(0, CBData.elab.dados.size());
+
+    fmeMain.frame.abrir(f);
+    selecionar(n);
+    assertTrue(CBData.Grupo.on_edit_row());
+    assertEquals(1200, _lib.to_double(CBData.elab.getColValue("sem_iva", 0)), 0.001);
+    String ano = CBData.FinancInd.cols[CBData.FinancInd.getColIndex("val_2")].col_name;
+    assertTrue(ano, ano.contains("" + (ANO + 2)));
   }
 
   // exportar e importar cria uma nova entrada; Abrir recusa o ficheiro exportado; editar a importada abre o Início

@@ -400,7 +400,7 @@ class CBData extends XMLDataHandler
 
             val = _lib.to_double(elab.getColValue(iva, i));
 
-            if (!elab.getColValue("data_rel", i).equals(""))
+            if (!elab.getColValue("data_rel", i).equals("") && !tipo.equals(""))
                 _dataInv.elementAt(
                         (int) _lib
                                 .to_double(""

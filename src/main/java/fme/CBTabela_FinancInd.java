@@ -241,7 +241,7 @@ class CBTabela_FinancInd extends CBTabela
 					continue;
 	
 				dif = _lib.to_double(inv.getAno()) - ano_inicio;
-				if (2 + dif < cols.length) {
+				if (dif < 6) { // só as 6 colunas dos anos (val_0 a val_5)
 					prev = _lib.to_double(getColValue(cols[2 + (int) dif].col_tag, 3));
 					setColValue(cols[2 + (int) dif].col_tag, 3, _lib.to_string(prev + inv.getInv()));
 				}
@@ -257,7 +257,7 @@ class CBTabela_FinancInd extends CBTabela
 				continue;
 			}
 			dif = _lib.to_double(inv.getAno()) - ano_inicio;
-			if (2 + dif < cols.length) {
+			if (dif < 6) { // só as 6 colunas dos anos (val_0 a val_5)
 				setColValue(cols[2 + (int) dif].col_tag, 3, _lib.to_string(inv.getInv()));
 			}
 		}
@@ -273,7 +273,7 @@ class CBTabela_FinancInd extends CBTabela
 				}
 
 				dif = _lib.to_double(inv.getAno()) - ano_inicio;
-				if (2 + dif < cols.length) {
+				if (dif < 6) { // só as 6 colunas dos anos (val_0 a val_5)
 					prev = _lib.to_double(getColValue(cols[2 + (int) dif].col_tag, 3));
 					setColValue(cols[2 + (int) dif].col_tag, 3, _lib.to_string(prev + inv.getInv()));
 				}

@@ -263,7 +263,8 @@ class CBTabela_Grupo extends CBTabela
 		} 
 		catch (Exception e) 
 		{
-			
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Erro '" + e.getMessage() + "' ao copiar candidatura.");
 		}
 		PAG.setCursor( Cursor.getDefaultCursor());
 		PAG.enable_Grupo();

@@ -201,7 +201,7 @@ class CBTabela_LocalControlo extends CBTabela {
             String mask = getMask(i);
             TabError[] e = isIncompletAll(i, mask);
             if (getColValue("numero_plantas", i).isEmpty() && getColValue("altura_plantas", i).isEmpty() && getColValue("cap_d", i).isEmpty() && getColValue("varas", i).isEmpty() && getColValue("idade_varas", i).isEmpty()) {
-                if(!getColValue("declive_d", i).isEmpty() || !getColValue("n_local",i).isEmpty() || !getColValue("pedregosidade", i).isEmpty() || !getColValue("pedregosidade", i).isEmpty()) 
+                if(!getColValue("declive_d", i).isEmpty() || !getColValue("n_local",i).isEmpty() || !getColValue("pedregosidade", i).isEmpty() || !getColValue("vegetacao", i).isEmpty()) 
                     err_list.add_msg(new CHValid_Msg("incomplet", "Linha " + (i + 1) + " incorrecta: Deve estar preenchidos pelo menos um campo referente à intervenção"));
             }
 

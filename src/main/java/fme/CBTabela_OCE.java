@@ -370,7 +370,7 @@ class CBTabela_OCE extends CBTabela {
                     if (nLocal == (int)_lib.to_double(CBData.OCE.getColValue("n_local", _j))) {
                       if (!val2.equals("")) {
                           if (CBData.OCE.getColValue("id_rubrica", _j).equals(val1) || CBData.OCE.getColValue("id_rubrica", _j).equals(val2) ||
-                                  CBData.OCE.getColValue("id_rubrica", _j).equals(val3) || CBData.OCE.getColValue("id_rubrica", _j).equals(val4))
+                                  (!val3.equals("") && CBData.OCE.getColValue("id_rubrica", _j).equals(val3)) || (!val4.equals("") && CBData.OCE.getColValue("id_rubrica", _j).equals(val4)))
                               find = true;
                       }
  

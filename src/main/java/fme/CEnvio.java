@@ -191,7 +191,10 @@ class CEnvio extends JDialog
     PrinterJob pj = PrinterJob.getPrinterJob();
     PageFormat pf = pj.defaultPage();
     pj.setPrintable(new Recibo(), pf);
-    try { pj.print(); } catch (PrinterException exception) {};
+    try { pj.print(); } catch (PrinterException exception) {
+      JOptionPane.showMessageDialog(null, "Não foi possível imprimir o recibo.\n" + exception.getMessage(),
+          "Impressão", JOptionPane.ERROR_MESSAGE);
+    };
   }
 
   private class Recibo implements Printable 

@@ -1,6 +1,8 @@
 package fme;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.ParsePosition;
 
 class CFTypeNumber extends CFType
 {
@@ -14,7 +16,10 @@ class CFTypeNumber extends CFType
     v=null; // resetar
     
     try {
-      v=FMT.parse(_t);
+      ParsePosition pos = new ParsePosition(0);
+      Number n = FMT.parse(_t, pos);
+      if (n==null || pos.getIndex()<_t.length()) throw new ParseException(_t, pos.getIndex());
+      v=n;
       return true;
     } 
     catch (Exception p) 

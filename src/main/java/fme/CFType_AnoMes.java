@@ -25,7 +25,7 @@ class CFType_AnoMes extends CFType
     {  
       // parte 2
       int mes = Integer.parseInt(_t.substring(5));
-      if (mes>12)
+      if (mes<1 || mes>12)
        {
          if (interact) javax.swing.JOptionPane.showMessageDialog(null,"Mês inválido.",
                          "Erro", javax.swing.JOptionPane.ERROR_MESSAGE);

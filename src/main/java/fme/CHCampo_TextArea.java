@@ -8,21 +8,24 @@ import javax.swing.event.DocumentListener;
 class CHCampo_TextArea extends CHCampo
 {
   JTextArea c;
+  boolean a_mostrar = false; // o setText do programa não é alteração do utilizador
 
   CHCampo_TextArea(String name, JTextArea _c, CBRegisto owner)
   {
     super(name, owner);
     c = _c;
     c.getDocument().addDocumentListener(new DocumentListener() {
-      public void insertUpdate(DocumentEvent e) { if (c.isFocusOwner()) commit(c.getText()); }
-      public void removeUpdate(DocumentEvent e) { if (c.isFocusOwner()) commit(c.getText()); }
+      public void insertUpdate(DocumentEvent e) { if (c.isFocusOwner() && !a_mostrar) commit(c.getText()); }
+      public void removeUpdate(DocumentEvent e) { if (c.isFocusOwner() && !a_mostrar) commit(c.getText()); }
       public void changedUpdate(DocumentEvent e) {}
     });
   }
 
   void show()
   {
+    a_mostrar = true;
     c.setText(v);
+    a_mostrar = false;
     c.setCaretPosition(0);
   }
 

@@ -56,7 +56,7 @@ class CHEnvio
       }
       corpo.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
 
-      URL url = new URL("http://" + CBData.server + "/" + CBData.atend);
+      URL url = new URL("https://" + CBData.server + "/" + CBData.atend);
       HttpURLConnection con = (HttpURLConnection) (d.jCheckBox_Proxy.isSelected()
           ? url.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(d.jTextField_Proxy.getText().trim(),
                                                            Integer.parseInt(d.jTextField_Porta.getText().trim()))))
@@ -68,9 +68,11 @@ class CHEnvio
       try (OutputStream out = con.getOutputStream()) { corpo.writeTo(out); }
 
       int cod = con.getResponseCode();
-      InputStream in = cod < 400 ? con.getInputStream() : con.getErrorStream();
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
-      if (in != null) FileUtil.copy(in, baos);
+      try (InputStream in = cod < 400 ? con.getInputStream() : con.getErrorStream())
+      {
+        if (in != null) FileUtil.copy(in, baos);
+      }
       String resp = new String(baos.toByteArray(), StandardCharsets.UTF_8).trim();
       con.disconnect();
 

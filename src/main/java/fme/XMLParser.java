@@ -91,7 +91,9 @@ class XMLParser
     {
       InputSource src = new InputSource(in);
       src.setEncoding(fmeMain.xmlenc);
-      SAXParserFactory.newInstance().newSAXParser().parse(src, drive(hs));
+      SAXParserFactory spf = SAXParserFactory.newInstance();
+      spf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true); // sem entidades externas
+      spf.newSAXParser().parse(src, drive(hs));
     }
   }
 
@@ -185,6 +187,8 @@ class XMLParser
       {
         ZipEntry en = e.nextElement();
         File f = new File(folder, en.getName());
+        if (!f.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator))
+          throw new IOException("Entrada inválida no ficheiro: " + en.getName());
         if (en.isDirectory()) f.mkdirs();
         else
         {
@@ -267,7 +271,7 @@ class XMLParser
       }
       else
       {
-        // a partir da memória: a impressão trunca o ficheiro temporário da candidatura isolada
+        // a partir da memória
         cands.add(new Candidat(fmeMain.unica, null));
         escrever(new File(temp, fmeMain.unica + fmeMain.sufix), fmeMain.xmltag + CBData.xml_parser.xmlSave("//AgroInd"));
       }

@@ -261,25 +261,29 @@ class fmeFrame extends JFrame
   //// Guardar a candidatura actual na pasta de trabalho
   ///////////////////////////////////////////////////////////////
 
-  static void guarda_cand(boolean validar)
+  // false se a escrita do ficheiro falhou
+  static boolean guarda_cand(boolean validar)
   {
-    if (fmeMain.entrada == null || fmeMain.TempFolder == null) return;
+    if (fmeMain.entrada == null || fmeMain.TempFolder == null) return true;
     int n = CBData.Grupo.started ? CBData.Grupo.dados.size() - 1 : -1; // a linha da candidatura na lista
     while (n >= 0 && !CBData.Grupo.getColValue("entrada", n).equals(fmeMain.entrada)) n--;
-    if (CBData.Grupo.started && n < 0) return; // apagada da lista
+    if (CBData.Grupo.started && n < 0) return true; // apagada da lista
     CBData.__garbage_stop_editing();
     if (validar) CBData.valid = validar_cand().n_erros() == 0;
+    boolean ok = true;
     try
     {
       String xml = fmeMain.xmltag + CBData.xml_parser.xmlSave("//AgroInd");
-      FileOutputStream out = new FileOutputStream(fmeMain.tempFile(fmeMain.entrada + fmeMain.sufix));
-      out.write(xml.getBytes(fmeMain.xmlenc));
-      out.close();
+      try (FileOutputStream out = new FileOutputStream(fmeMain.tempFile(fmeMain.entrada + fmeMain.sufix)))
+      {
+        out.write(xml.getBytes(fmeMain.xmlenc));
+      }
     }
     catch (Exception e)
     {
       e.printStackTrace();
       JOptionPane.showMessageDialog(null, "Erro '" + e.getMessage() + "' ao guardar a candidatura.");
+      ok = false;
     }
     if (n >= 0)
     {
@@ -289,6 +293,7 @@ class fmeFrame extends JFrame
       CBData.Grupo.setColValue("valido", n, CBData.valid ? "1" : "");
       CBData.Grupo.handler.fireTableDataChanged();
     }
+    return ok;
   }
 
   //// Validações
@@ -475,7 +480,7 @@ class fmeFrame extends JFrame
   {
     try
     {
-      if (!CBData.Grupo.started || Paginas.pg.frame != CBData.Grupo.PAG) guarda_cand(true); // na lista já está guardada
+      if ((!CBData.Grupo.started || Paginas.pg.frame != CBData.Grupo.PAG) && !guarda_cand(true)) return; // na lista já está guardada
       XMLParser.gravar(f);
       fmeMain.LastFile = f;
       fmeMain.DocDir = f.getParentFile();

@@ -24,11 +24,13 @@ class fmeFrame_jMenuFile_Imprimir_actionAdapter implements ActionListener {
       String nome = fmeMain.unica;
 
       String XML_Novo = null;
-      try {
-        new FileOutputStream(fmeMain.tempFile(nome + fmeMain.sufix));
+      try (FileOutputStream out = new FileOutputStream(fmeMain.tempFile(nome + fmeMain.sufix))) {
         XML_Novo = fmeMain.xmltag + new String(CBData.xml_parser.xmlSave(path).getBytes(Charset.forName("ISO-8859-1")), Charset.forName("ISO-8859-1"));
+        out.write(XML_Novo.getBytes(fmeMain.xmlenc));
       } catch (IOException ie) {
         ie.printStackTrace();
+        JOptionPane.showMessageDialog(null, "Erro '" + ie.getMessage() + "' ao imprimir.", "Impressão", JOptionPane.ERROR_MESSAGE);
+        return;
       }
       XML_Novo = XML_Novo.replace("","");
       String[] XML_Novo_v = XML_Novo.split("</Header>");

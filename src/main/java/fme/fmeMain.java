@@ -99,6 +99,7 @@ public class fmeMain {
 	  			readed=in.read(data, 0, 512);
 	  		}
 	  		response = new StringBuffer(new String(baos.toByteArray()));
+	  		in.close();
 			baos.close();
 			System.out.println("Response: "+response);
 		} catch (Exception ex) {
@@ -153,6 +154,7 @@ public class fmeMain {
 	  			readed=in.read(data, 0, 512);
 	  		}
 	  		response = new StringBuffer(new String(baos.toByteArray()));
+	  		in.close();
 	  		
 	  		if (response.toString().equalsIgnoreCase("0"))
 	  			  JOptionPane.showMessageDialog(null, "<html>Já existe uma candidatura submetida para este aviso e para este NIF.<br> Se pretender efectuar uma substituição da candidatura existente deve proceder primeiro à desistência da mesma e posteriormente submeter a nova.<br> Caso contrário as candidaturas poderão ser consideradas duplicadas e serão anuladas.</html>", "Submissão de mais do que uma candidatura", JOptionPane.WARNING_MESSAGE);

@@ -3,10 +3,17 @@ package fme;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.zip.ZipFile;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -14,12 +21,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 // Envio da candidatura pelo botão Enviar do diálogo de envio,
-// contra o servidor substituto stubs/CandidaturasStub.java (só http, em 127.0.0.1)
+// contra o servidor substituto stubs/CandidaturasStub.java (https, em 127.0.0.1, com um certificado gerado aqui)
 public class EnvioTest
 {
   static Process stub;
   static File dados;
   static int porta;
+  static String pedido_proxy; // a primeira linha do último pedido ao proxy
   static String server = CBData.server, atend = CBData.atend;
 
   @BeforeClass
@@ -27,9 +35,19 @@ public class EnvioTest
   {
     Dialogos.fechar();
     dados = Files.createTempDirectory("stub").toFile();
+    File ks = new File(dados.getPath() + ".p12");
+    assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stub",
+        "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:atendedor.candidaturas.example,ip:127.0.0.1",
+        "-keystore", ks.getPath(), "-storetype", "PKCS12", "-storepass", "changeit").inheritIO().start().waitFor());
+    KeyStore k = KeyStore.getInstance(ks, "changeit".toCharArray());
+    TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    tmf.init(k);
+    SSLContext ctx = SSLContext.getInstance("TLS");
+    ctx.init(null, tmf.getTrustManagers(), null);
+    HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
     try (ServerSocket s = new ServerSocket(0)) { porta = s.getLocalPort(); }
-    stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/CandidaturasStub.java",
-        "" + porta, "0", dados.getPath()).redirectErrorStream(true)
+    stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dstub.keystore=" + ks.getPath(),
+        "stubs/CandidaturasStub.java", "0", "" + porta, dados.getPath()).redirectErrorStream(true)
         .redirectOutput(new File(dados.getPath() + ".log")).start();
     for (int i = 0; ; i++)
       try (Socket s = new Socket("127.0.0.1", porta)) { break; }
@@ -49,6 +67,7 @@ public class EnvioTest
     stub.waitFor();
     FileUtil.delete(dados);
     new File(dados.getPath() + ".log").delete();
+    new File(dados.getPath() + ".p12").delete();
     CBData.server = server;
     CBData.atend = atend;
     CBData.T = CBData.T_subst = "";
@@ -85,6 +104,40 @@ public class EnvioTest
     assertTrue(Dialogos.textos.toString(), Dialogos.textos.toString().contains("enviada com sucesso"));
   }
 
+  // proxy de um só pedido: responde ao CONNECT e liga o túnel ao stub
+  static int proxy() throws Exception
+  {
+    final ServerSocket ss = new ServerSocket(0);
+    new Thread() {
+      public void run()
+      {
+        try (ServerSocket s = ss; Socket c = s.accept(); Socket t = new Socket("127.0.0.1", porta))
+        {
+          InputStream in = c.getInputStream();
+          String h = "";
+          while (!h.endsWith("\r\n\r\n")) h += (char) in.read();
+          pedido_proxy = h.split("\r\n")[0];
+          if (!pedido_proxy.startsWith("CONNECT")) return;
+          c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("ISO-8859-1"));
+          copiar(t.getInputStream(), c.getOutputStream());
+          FileUtil.copy(in, t.getOutputStream());
+        }
+        catch (Exception e) {}
+      }
+    }.start();
+    return ss.getLocalPort();
+  }
+
+  static void copiar(final InputStream in, final OutputStream out)
+  {
+    new Thread() {
+      public void run()
+      {
+        try { FileUtil.copy(in, out); } catch (Exception e) {}
+      }
+    }.start();
+  }
+
   // substituição: a referência mal formada é recusada sem enviar; a bem formada segue (aqui por proxy)
   @Test
   public void substituicaoPorProxy() throws Exception
@@ -98,9 +151,10 @@ public class EnvioTest
     assertEquals("", CBData.T);
     d.jCheckBox_Proxy.doClick();
     d.jTextField_Proxy.setText("127.0.0.1");
-    d.jTextField_Porta.setText("" + porta);
+    d.jTextField_Porta.setText("" + proxy());
     d.jTextField_T_Subst.setText("t123456789-00000001");
     enviar("atendedor.candidaturas.example", atend); // o nome só é resolvido pelo proxy
+    assertEquals("CONNECT atendedor.candidaturas.example:443 HTTP/1.1", pedido_proxy);
     assertTrue(CBData.T, CBData.T.matches(CBData.T_FMT));
     assertEquals("T123456789-00000001", CBData.T_subst);
     String reg = new String(Files.readAllBytes(new File(dados, CBData.T + ".txt").toPath()), "UTF-8");

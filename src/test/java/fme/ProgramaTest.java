@@ -483,6 +483,7 @@ public class ProgramaTest
       menu("Imprimir página");
       assertTrue(Dialogos.textos.get(0), Dialogos.textos.get(0).contains("Impressão da candidatura submetida."));
       assertFalse(fmeFrame.Draf_image);
+      assertTrue(fmeMain.tempFile(fmeMain.unica + fmeMain.sufix).length() > 0); // não fica truncado
       escrever(promotor().getJTextField_Nome(), "Associação São Tiago");
       Dialogos.textos.clear();
       menu("Imprimir página");

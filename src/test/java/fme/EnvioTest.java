@@ -115,7 +115,7 @@ public class EnvioTest
         {
           InputStream in = c.getInputStream();
           String h = "";
-          while (!h.endsWith("\r\n\r\n")) h += (char) in.read();
+          for (int b; !h.endsWith("\r\n\r\n") && (b = in.read()) >= 0;) h += (char) b;
           pedido_proxy = h.split("\r\n")[0];
           if (!pedido_proxy.startsWith("CONNECT")) return;
           c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("ISO-8859-1"));

@@ -225,7 +225,7 @@ class CBData extends XMLDataHandler
 
         // atenção, tem que parar as edições existentes!!!
         //////////////////////////////////////////////////
-        __garbage_stop_editing();
+        stop_editing();
 
         // percorre todas as páginas de Load
         // só não limpa o cabeçalho se all for falso
@@ -315,7 +315,7 @@ class CBData extends XMLDataHandler
 
     //// procura por BDs para parar as edições em curso
     /////////////////////////////////////////////////////
-    static void __garbage_stop_editing()
+    static void stop_editing()
     {
         Grupo.stop_editing();
         FinancInd.stop_editing();

@@ -263,7 +263,7 @@ class CBTabela extends XMLDataHandler
 
   void stop_editing()
   {
-    if (handler != null) handler.__garbage_stop_editing();
+    if (handler != null) handler.stop_editing();
   }
 
   // depois de ler o XML: repõe as linhas por omissão em falta e mostra

@@ -299,7 +299,7 @@ class CBTabela_FinancInd extends CBTabela
 	}
 	
 	CHValid_Grp validar(CHValid_Grp err_list) {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (err_list == null)
 			err_list = new CHValid_Grp(this, "Estrutura de Financiamento");
 

@@ -192,7 +192,7 @@ class CBTabela_LocalControlo extends CBTabela {
     }
 
     CHValid_Grp validar(CHValid_Grp err_list) {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Caracterização dos Locais: Redução de Densidades");
         }
@@ -222,7 +222,7 @@ class CBTabela_LocalControlo extends CBTabela {
 
     CHValid_Grp validar2(CHValid_Grp err_list) {
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Caracterização dos Locais: Redução de Densidades");
         }

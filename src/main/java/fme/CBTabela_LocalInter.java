@@ -157,7 +157,7 @@ class CBTabela_LocalInter extends CBTabela {
     }
 
     CHValid_Grp validar(CHValid_Grp err_list) {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Caracterização dos Locais: Controlo da Vegetação Espontânea");
         }
@@ -178,7 +178,7 @@ class CBTabela_LocalInter extends CBTabela {
 
     CHValid_Grp validar2(CHValid_Grp err_list) {
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Caracterização dos Locais: Controlo da Vegetação Espontânea");
         }

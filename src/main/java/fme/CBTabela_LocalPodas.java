@@ -146,7 +146,7 @@ class CBTabela_LocalPodas extends CBTabela {
         
         TabError[] e;
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         if (err_list==null) err_list = new CHValid_Grp(this, "Caracterização dos Locais: Podas e Desramações");
 
@@ -170,7 +170,7 @@ class CBTabela_LocalPodas extends CBTabela {
     
     CHValid_Grp validar2(CHValid_Grp err_list) {
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         if (err_list==null) err_list = new CHValid_Grp(this, "Caracterização dos Locais: Podas e Desramações");
 

@@ -280,7 +280,7 @@ class CBTabela_OCE extends CBTabela {
 
     CHValid_Grp validar(CHValid_Grp err_list) {
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         if (err_list==null) err_list = new CHValid_Grp(this, "Caracterização dos Investimentos");
 
@@ -325,7 +325,7 @@ class CBTabela_OCE extends CBTabela {
        
     CHValid_Grp validar2(CHValid_Grp err_list) {
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         if (err_list==null) err_list = new CHValid_Grp(this, "Caracterização dos Investimentos");
         

@@ -163,7 +163,7 @@ class CBTabela_elaboracao extends CBTabela
     int i,j;
     TabError[] e;
     String mask;
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     if (err_list==null)  err_list=new CHValid_Grp(this,"Elaboração e acompanhamento do projecto");
     for (i=0;i<dados.size();i++)
     {

@@ -682,7 +682,7 @@ class CBTabela_predios extends CBTabela {
 	}
 
 	CHValid_Grp validar(CHValid_Grp err_list) {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		if (err_list == null)
 			err_list = new CHValid_Grp(this,
@@ -725,7 +725,7 @@ class CBTabela_predios extends CBTabela {
 	}
 
 	CHValid_Grp validar4(CHValid_Grp err_list) {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		if (err_list == null)
 			err_list = new CHValid_Grp(this,

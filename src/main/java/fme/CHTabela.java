@@ -79,7 +79,7 @@ class CHTabela extends AbstractTableModel
   }
 
   // termina a edição em curso (guarda o valor)
-  void __garbage_stop_editing()
+  void stop_editing()
   {
     if (j != null && j.isEditing()) j.getCellEditor().stopCellEditing();
   }

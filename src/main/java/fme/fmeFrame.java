@@ -239,7 +239,7 @@ class fmeFrame extends JFrame
     if (CBData.Grupo != null && CBData.Grupo.started && p.frame == CBData.Grupo.PAG
         && Paginas.pg != null && Paginas.pg.frame != CBData.Grupo.PAG)
       guarda_cand(true);
-    if (CBData.Grupo != null) CBData.__garbage_stop_editing();
+    if (CBData.Grupo != null) CBData.stop_editing();
 
     Paginas.pg = p;
     jDesktop.removeAll();
@@ -268,7 +268,7 @@ class fmeFrame extends JFrame
     int n = CBData.Grupo.started ? CBData.Grupo.dados.size() - 1 : -1; // a linha da candidatura na lista
     while (n >= 0 && !CBData.Grupo.getColValue("entrada", n).equals(fmeMain.entrada)) n--;
     if (CBData.Grupo.started && n < 0) return true; // apagada da lista
-    CBData.__garbage_stop_editing();
+    CBData.stop_editing();
     if (validar) CBData.valid = validar_cand().n_erros() == 0;
     boolean ok = true;
     try
@@ -328,7 +328,7 @@ class fmeFrame extends JFrame
   String jMenuAccoes_ValidarPagina_actionPerformed(ActionEvent e)
   {
     if (Paginas.pg == null) return "-";
-    CBData.__garbage_stop_editing();
+    CBData.stop_editing();
     String texto = ((Pagina_Base) Paginas.pg.frame).validar_pg().texto();
     if (texto.length() == 0) return "-";
     mostra_erros(texto, "Validações da Página");
@@ -337,7 +337,7 @@ class fmeFrame extends JFrame
 
   void jMenuAccoes_Validar_actionPerformed(ActionEvent e)
   {
-    CBData.__garbage_stop_editing();
+    CBData.stop_editing();
     CHValid_Grp grp = validar_cand();
     CBData.valid = grp.n_erros() == 0;
     if (grp.texto().length() == 0)
@@ -353,7 +353,7 @@ class fmeFrame extends JFrame
       JOptionPane.showMessageDialog(null, "Escolha primeiro, na lista, a candidatura a enviar.");
       return;
     }
-    CBData.__garbage_stop_editing();
+    CBData.stop_editing();
     CHValid_Grp grp = validar_cand();
     CBData.valid = grp.n_erros() == 0;
     if (!CBData.valid)

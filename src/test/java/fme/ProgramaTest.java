@@ -227,7 +227,7 @@ public class ProgramaTest
     assertEquals("09", CBData.preds.getColValue("id_prof", 0));
     assertEquals("PROF do Centro Litoral", CBData.preds.getColValue("prof", 0));
     assertEquals(4, escolha(CBData.preds, "freguesia_d", 0).getItemCount()); // "" e as três freguesias de Coimbra
-    CBData.__garbage_stop_editing();
+    CBData.stop_editing();
     celula(CBData.preds, "areainterv", 0, "12");
     assertEquals("Centro", CBData.Operacao.getByName("nuts2").v);
     assertEquals("PROF do Centro Litoral", CBData.Operacao.getByName("prof").v);
@@ -258,7 +258,7 @@ public class ProgramaTest
     assertEquals(3, c.getItemCount()); // "", 1 e 3
     assertEquals("3", c.getItemAt(2));
     c.setSelectedItem("3");
-    CBData.__garbage_stop_editing();
+    CBData.stop_editing();
     assertEquals("3", CBData.LocalInter.getColValue("n_local", 0));
     String erros = validar();
     assertTrue(erros, erros.contains("Linha 1 incompleta"));

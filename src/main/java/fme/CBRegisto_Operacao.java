@@ -142,20 +142,20 @@ class CBRegisto_Operacao extends CBRegisto
                 e.printStackTrace();
             }   
             if(dt.before(dti)){
-                JOptionPane.showMessageDialog(null,"A Data inserida não pode ser anterior a " + data_act,"Erro",0);
+                JOptionPane.showMessageDialog(null,"A Data inserida não pode ser anterior a " + data_act,"Erro",JOptionPane.ERROR_MESSAGE);
                 this.getByName("inicio_investimento").clear();
             }
             
             //data limite para Data Max
             if(!dt.before(dti_max)){
-                JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + data_ini_max,"Erro",0);
+                JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + data_ini_max,"Erro",JOptionPane.ERROR_MESSAGE);
                 this.getByName("inicio_investimento").clear();
                 this.getByName("fim_investimento").setStringValue("");
             }
            
             if (this.getByName("fim_investimento").isEmpty()){
                 if(dt.after(dtf)){
-                    JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + data_fm,"Erro",0);
+                    JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + data_fm,"Erro",JOptionPane.ERROR_MESSAGE);
                     this.getByName("inicio_investimento").clear();
                     }
             } else {
@@ -163,7 +163,7 @@ class CBRegisto_Operacao extends CBRegisto
                 try {d_temp_f=data.parse(this.getByName("fim_investimento").v);
                 }  catch (ParseException e) {e.printStackTrace();}
                 if (dt.after(d_temp_f)){
-                JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + data_in.format(d_temp_f),"Erro",0);
+                JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + data_in.format(d_temp_f),"Erro",JOptionPane.ERROR_MESSAGE);
                 this.getByName("inicio_investimento").clear();
                 }
              }
@@ -182,13 +182,13 @@ class CBRegisto_Operacao extends CBRegisto
                 e.printStackTrace();
             }
             if(dt.before(dti)){
-                JOptionPane.showMessageDialog(null,"A Data inserida não pode ser anterior a " + data_act,"Erro",0);
+                JOptionPane.showMessageDialog(null,"A Data inserida não pode ser anterior a " + data_act,"Erro",JOptionPane.ERROR_MESSAGE);
                 this.getByName("fim_investimento").clear();
             }
             
             if (this.getByName("inicio_investimento").isEmpty()){
                 if(dt.after(dtf)){
-                    JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + data_fm,"Erro",0);
+                    JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + data_fm,"Erro",JOptionPane.ERROR_MESSAGE);
                     this.getByName("fim_investimento").clear();
                     }
             } else {
@@ -201,12 +201,12 @@ class CBRegisto_Operacao extends CBRegisto
                     d_temp_f = data_in.parse(tmp_data_fm);   
                 }  catch (ParseException e) {e.printStackTrace();}
                 if (dt.after(d_temp_f)){
-                    JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + tmp_data_fm,"Erro",0);
+                    JOptionPane.showMessageDialog(null,"A Data inserida não pode ser posterior a " + tmp_data_fm,"Erro",JOptionPane.ERROR_MESSAGE);
                     this.getByName("fim_investimento").clear();
                 }
                 if (!this.getByName("inicio_investimento").isEmpty()){
                     if (dt.compareTo(dtv)<0 ) {                                       
-                    JOptionPane.showMessageDialog(null,"A Data de Conclusão não pode ser anterior à Data de Início","Erro",0);
+                    JOptionPane.showMessageDialog(null,"A Data de Conclusão não pode ser anterior à Data de Início","Erro",JOptionPane.ERROR_MESSAGE);
                     this.getByName("fim_investimento").clear();
                           }
                    }

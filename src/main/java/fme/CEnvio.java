@@ -115,7 +115,7 @@ class CEnvio extends JDialog
     
     jLabel_T.setBounds(new Rectangle(330, 81, 173, 20));
     jLabel_T.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel_T.setFont(new Font("Dialog", 1, 11));
+    jLabel_T.setFont(new Font("Dialog", Font.BOLD, 11));
     jLabel_T.setForeground(Color.white);
     jLabel_T.setBackground(Color.red);
     jLabel_T.setOpaque(true);
@@ -134,7 +134,7 @@ class CEnvio extends JDialog
     jTextField_T_Subst.setBounds(new Rectangle(330, 55, 173, 20));
     jTextField_T_Subst.setBorder(BorderFactory.createLineBorder(Color.black));
     jTextField_T_Subst.setHorizontalAlignment(SwingConstants.CENTER);
-    jTextField_T_Subst.setFont(new Font("Dialog", 1, 11));
+    jTextField_T_Subst.setFont(new Font("Dialog", Font.BOLD, 11));
  
     jButton_Cancel.setBounds(new Rectangle(448, 299, 96, 26));
     jButton_Cancel.setText("Fechar");

@@ -232,7 +232,7 @@ class CBData extends XMLDataHandler
         ///////////////////////////////////////
         for (int i = 0; i < fmeFrame.Load.size(); i++)
         {
-            fmePagina f = (fmePagina) fmeFrame.Load.elementAt(i);
+            fmePagina f = fmeFrame.Load.elementAt(i);
             if (all == true || f.frame != CBData.Grupo.PAG)
                 ((Pagina_Base) f.frame).clear_page();
         }
@@ -440,7 +440,7 @@ class CBData extends XMLDataHandler
 
         for (int i = 0; i < FinancInd.dados.size(); i++)
         {
-            String[] row = (String[]) FinancInd.dados.elementAt(i);
+            String[] row = FinancInd.dados.elementAt(i);
             if (_lib.to_double(row[t]) != 0)
             {
                 if (row[c].equals("0401"))

@@ -83,28 +83,23 @@ class CBRegisto_Operacao extends CBRegisto
         Campos.add(campo);         
         
         
-        String fn3 = "rede_primaria_faixas";
-        campo = new CHCampo_Opt (fn3,opt1, this );        
+        campo = new CHCampo_Opt ("rede_primaria_faixas",opt1, this );        
         campo.addComponent(PAG.getJCheckBox_2331_1());
         campo.dummy = PAG.jCheckBox_2331_1_Clear;                
         Campos.add(campo);            
-        fn3 = "mosaicos_parcelas";
-        campo = new CHCampo_Opt (fn3,opt1, this );        
+        campo = new CHCampo_Opt ("mosaicos_parcelas",opt1, this );        
         campo.addComponent(PAG.getJCheckBox_2331_2());
         campo.dummy = PAG.jCheckBox_2331_2_Clear;                
         Campos.add(campo);            
-        fn3 = "const_pontos_agua";
-        campo = new CHCampo_Opt (fn3,opt1, this );        
+        campo = new CHCampo_Opt ("const_pontos_agua",opt1, this );        
         campo.addComponent(PAG.getJCheckBox_2331_3());
         campo.dummy = PAG.jCheckBox_2331_3_Clear;                
         Campos.add(campo);           
-        fn3 = "benef_pontos_agua";
-        campo = new CHCampo_Opt (fn3,opt1, this );        
+        campo = new CHCampo_Opt ("benef_pontos_agua",opt1, this );        
         campo.addComponent(PAG.getJCheckBox_2331_4());
         campo.dummy = PAG.jCheckBox_2331_4_Clear;                
         Campos.add(campo);    
-        fn3 = "rede_secundaria_faixas";
-        campo = new CHCampo_Opt (fn3,opt1, this );        
+        campo = new CHCampo_Opt ("rede_secundaria_faixas",opt1, this );        
         campo.addComponent(PAG.getJCheckBox_2331_5());
         campo.dummy = PAG.jCheckBox_2331_5_Clear;                
         Campos.add(campo);  

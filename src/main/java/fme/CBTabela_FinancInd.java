@@ -75,8 +75,6 @@ class CBTabela_FinancInd extends CBTabela
 		if(started == false) return;
 		ano_inicio =ano_inicial;
 		ano_fim =ano_final;
-		int df_ano_ini = ano_inicial;
-		int df_ano_fim=ano_final;
 		int df_ante	  = 0;
 
 		cols = new CHTabColModel[11];
@@ -87,12 +85,12 @@ class CBTabela_FinancInd extends CBTabela
 		int ano;
 
 		// Uma coluna visível por ano do intervalo; as restantes, até 6, ficam ocultas
-		for (ano = df_ano_ini; ano <= df_ano_fim; ano++) 
+		for (ano = ano_inicial; ano <= ano_final; ano++) 
 		{
 			cols[c++] = new CHTabColModel("val_" + n, Integer.toString(ano), true, n != 0, true, CFLib.VLD_VALOR_S);
 			n++;
 		}
-		for (; ano < df_ano_ini + 6; ano++)		
+		for (; ano < ano_inicial + 6; ano++)		
 		{
 			cols[c++] = new CHTabColModel("val_" + n, null, true, false, false, null);
 			n++;
@@ -107,9 +105,9 @@ class CBTabela_FinancInd extends CBTabela
 	
 		handler.set_col_text(1, 0.30 ,null);
 		c=2;
-		for (ano = df_ano_ini; ano <= df_ano_fim; ano++) 
+		for (ano = ano_inicial; ano <= ano_final; ano++) 
 			handler.set_col_text(c++, 0.125 , "R");
-		for( ;ano<df_ano_ini+6;ano++)c++;
+		for( ;ano<ano_inicial+6;ano++)c++;
 		handler.set_col_text(c++, 0.125, "R");
 		handler.set_col_text(c++, 0.072, "R");
 

@@ -94,7 +94,7 @@ class CBTabela_OCE extends CBTabela {
         if (! CBData.preds.dados.isEmpty()) {
             for (int i = 0; i< CBData.preds.dados.size(); i++) {
                 if (!CBData.preds.getColValue("n_local", i).equalsIgnoreCase("") && !locs.contains(CBData.preds.getColValue("n_local", i))) {
-                    N_local.data_table.add(((String[])(CBData.preds.dados.elementAt(i))));
+                    N_local.data_table.add(CBData.preds.dados.elementAt(i));
                     locs.add(CBData.preds.getColValue("n_local", i));
                 }  
             }
@@ -121,7 +121,7 @@ class CBTabela_OCE extends CBTabela {
             for (int i = 0; i< CBData.preds.dados.size(); i++) {
                 if (CBData.preds.getColValue("n_local", i).equalsIgnoreCase(currLocal) && 
                         !CBData.preds.getColValue("tipo_invest_d", i).equals("") && !selTipos.contains(CBData.preds.getColValue("tipo_invest_d", i))) {
-                    tipo.data_table.add(((String[])(CBData.preds.dados.elementAt(i))));
+                    tipo.data_table.add(CBData.preds.dados.elementAt(i));
                     selTipos.add(CBData.preds.getColValue("tipo_invest_d", i));
                 }
             }
@@ -239,13 +239,11 @@ class CBTabela_OCE extends CBTabela {
         }
         
         if (colname.equals("tipologia")) { //$NON-NLS-1$
-            String operacao = CTabelas.TipoFlor.lookup(1, v, 0);
-            setColValue("id_tipologia", nRow, operacao); //$NON-NLS-1$
+            setColValue("id_tipologia", nRow, CTabelas.TipoFlor.lookup(1, v, 0)); //$NON-NLS-1$
         }
         
         if (colname.equals("taxa_iva")) { //$NON-NLS-1$
-            String operacao = CTabelas.Iva.lookup(1, v, 0);
-            setColValue("id_taxa_iva", nRow, operacao); //$NON-NLS-1$
+            setColValue("id_taxa_iva", nRow, CTabelas.Iva.lookup(1, v, 0)); //$NON-NLS-1$
         }
         
         if (colname.equals("total_sem_iva") || //$NON-NLS-1$

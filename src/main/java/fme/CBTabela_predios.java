@@ -165,9 +165,8 @@ class CBTabela_predios extends CBTabela {
 
 		temzif = _zif;
 		int zif = _zif ? 1 : 0;
-		int aux = 30;
 
-		cols = new CHTabColModel[aux];
+		cols = new CHTabColModel[30];
 		cols[0] = new CHTabColModel("n_local", "Local", true, true,
 				true, CFLib.VLD_INT);
 
@@ -386,11 +385,9 @@ class CBTabela_predios extends CBTabela {
 
 		int n = 0;
 		for (int i = 0; i < dados.size(); i++) {
-			velho[i] = ((String[]) dados.elementAt(i))[nCol];
-			int i1 = i;
-			String s=isRowEmpty(i) ? "" : Integer.toString(++n);
-			novo[i1]=s;
-			((String[]) dados.elementAt(i))[nCol] = novo[i];
+			velho[i] = dados.elementAt(i)[nCol];
+			novo[i] = isRowEmpty(i) ? "" : Integer.toString(++n);
+			dados.elementAt(i)[nCol] = novo[i];
 		}
 	}
 

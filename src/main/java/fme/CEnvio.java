@@ -203,7 +203,7 @@ class CEnvio extends JDialog
     {
       if (page != 0) return NO_SUCH_PAGE;
       Graphics2D g2d = (Graphics2D) g;
-      ((Graphics2D) g).translate(pf.getImageableX(),pf.getImageableY());
+      g2d.translate(pf.getImageableX(),pf.getImageableY());
       
       g.setFont(new Font("SansSerif",Font.PLAIN,10)); 
 

@@ -11,7 +11,7 @@ class CFType_AnoMes extends CFType
     if (v.length()==0) return true;
     if (_lib.exact_match(_t,"##-####"))
     {
-      String s = _t; v = _t=s.substring(3) + "-" + s.substring(0,2);
+      v = _t=_t.substring(3) + "-" + _t.substring(0,2);
     }
     
     boolean ok = _lib.exact_match(_t,"####-##"); 
@@ -23,7 +23,7 @@ class CFType_AnoMes extends CFType
     }
     else
     {  
-      // parte 2
+      // o mês tem de estar entre 1 e 12
       int mes = Integer.parseInt(_t.substring(5));
       if (mes<1 || mes>12)
        {

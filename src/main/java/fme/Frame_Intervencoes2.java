@@ -290,7 +290,7 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base {
 		print_handler.start();
 		print_handler.dx_expand = jTable_OCE.getWidth() - jScrollPane_OCE.getWidth();
 		int w = jPanel_OCE.getWidth() + print_handler.dx_expand;
-		print_handler.scaleToWidth((int)(1.05 * (double)w));
+		print_handler.scaleToWidth((int)(1.05 * w));
 		print_handler.margem_x = 10;
 		print_handler.margem_y = 50;
 		print_handler.header = _lib.get_titulo(caption);

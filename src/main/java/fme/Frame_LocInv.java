@@ -64,7 +64,7 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base {
 		
 		panels = new Vector<JPanel>();
 		panels.add(getJPanel_preds());
-		panels.elementAt(0).setBounds(new Rectangle(left, (int) top,(int) width,panels.elementAt(0).getHeight()));
+		panels.elementAt(0).setBounds(new Rectangle(left, top, width,panels.elementAt(0).getHeight()));
 
 		setSize(getPreferredSize());		
 	}
@@ -79,7 +79,7 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base {
 	@Override
 	public Dimension getPreferredSize(){
 		if(panels!=null)
-			return new Dimension((int)(left+width+left),(int)(panels.elementAt(panels.size()-1).getY()+panels.elementAt(panels.size()-1).getHeight()+gap));
+			return new Dimension(left+width+left,panels.elementAt(panels.size()-1).getY()+panels.elementAt(panels.size()-1).getHeight()+gap);
 		else
 			return new Dimension(670, 100);
 	}

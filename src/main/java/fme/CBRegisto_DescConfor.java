@@ -3,13 +3,13 @@ package fme;
 class CBRegisto_DescConfor extends CBRegisto
 { public CBRegisto_DescConfor()
   { tag = "Conformidade";
-    Frame_Texto1B_2 P2 = (Frame_Texto1B_2) fmeFrame.Paginas.getPage("txt_proj_fundamentacao");
+    Frame_Texto1B_2 pagina = (Frame_Texto1B_2) fmeFrame.Paginas.getPage("txt_proj_fundamentacao");
     
-    if (P2 == null) return;
+    if (pagina == null) return;
     
     started = true;
     
-    Campos.add(new CHCampo_TextArea("descricao", P2.getJTextArea_Txt(), this));
+    Campos.add(new CHCampo_TextArea("descricao", pagina.getJTextArea_Txt(), this));
   }
   
   @Override void clear()

@@ -4,12 +4,12 @@ class CBRegisto_DescInd extends CBRegisto
 { CBRegisto_DescInd()
   { tag = "InformacaoComplementar";
 
-    Frame_Texto1B_1 P3 = (Frame_Texto1B_1) fmeFrame.Paginas.getPage("txt_inf_comp");
-    if (P3 == null) return;
+    Frame_Texto1B_1 pagina = (Frame_Texto1B_1) fmeFrame.Paginas.getPage("txt_inf_comp");
+    if (pagina == null) return;
     
     started = true;
     
-    Campos.add(new CHCampo_TextArea("texto", P3.getJTextArea_Txt(), this));
+    Campos.add(new CHCampo_TextArea("texto", pagina.getJTextArea_Txt(), this));
   }
   
   @Override void clear()

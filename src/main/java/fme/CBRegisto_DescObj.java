@@ -4,13 +4,13 @@ class CBRegisto_DescObj extends CBRegisto
 { public CBRegisto_DescObj()
   { tag = "Objectivos";
     
-    Frame_Texto1B_2 P1 = (Frame_Texto1B_2) fmeFrame.Paginas.getPage("txt_proj_objectivos");
+    Frame_Texto1B_2 pagina = (Frame_Texto1B_2) fmeFrame.Paginas.getPage("txt_proj_objectivos");
     
-    if (P1 == null) return;
+    if (pagina == null) return;
     
     started = true;
     
-    Campos.add(new CHCampo_TextArea("descricao", P1.getJTextArea_Txt(), this));
+    Campos.add(new CHCampo_TextArea("descricao", pagina.getJTextArea_Txt(), this));
   }
   
   @Override void clear()

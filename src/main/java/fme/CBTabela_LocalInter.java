@@ -139,8 +139,8 @@ class CBTabela_LocalInter extends CBTabela {
         }
 
         if (colname.equals("tipo_operacao_d")) {
-            String vegetacao = CTabelas.TipoOperacoes.lookup(1, v, 0);
-            setColValue("tipo_operacao", nRow, vegetacao);
+            String tipoOperacao = CTabelas.TipoOperacoes.lookup(1, v, 0);
+            setColValue("tipo_operacao", nRow, tipoOperacao);
         }
         
         if (colname.equals("perc_area_d")) {

@@ -107,7 +107,7 @@ class CBTabela_OCE extends CBTabela {
     }
     
     void _populate_tipologia(SteppedComboBox cboFiltered, int row) {
-        String n_local = getColValue("tipologia",row); //$NON-NLS-1$
+        String tipologia = getColValue("tipologia",row); //$NON-NLS-1$
         CTabela tipo= new CTabela();
         
         String currLocal = getColValue("n_local",row);
@@ -130,7 +130,7 @@ class CBTabela_OCE extends CBTabela {
             tipo.data_table = new Vector<String[]>();
         }
         
-        tipo._populateComboBox(cboFiltered,n_local);
+        tipo._populateComboBox(cboFiltered,tipologia);
     }
     
     void _populate_rubrica(SteppedComboBox cboFiltered, int row) {
@@ -212,18 +212,18 @@ class CBTabela_OCE extends CBTabela {
     	if (!CBData.reading_xml && colname.equals("data")) { //$NON-NLS-1$
             if (!isEmpty() && !v.equalsIgnoreCase("")) { //$NON-NLS-1$
                 // formato: ano-mes
-                DateFormat data = new SimpleDateFormat("yyyy-MM"); //$NON-NLS-1$
+                DateFormat formato = new SimpleDateFormat("yyyy-MM"); //$NON-NLS-1$
                 Date dt = new Date();
                 try {
-                    dt = data.parse(getColValue(colname, nRow));
+                    dt = formato.parse(getColValue(colname, nRow));
                     
                     if (CFType_Data.parse_date(CBData.Operacao.getByName("inicio_investimento").v) != null && CFType_Data.parse_date(CBData.Operacao.getByName("fim_investimento").v) != null) {
-                        if (dt.before(data.parse(CBData.Operacao.getByName("inicio_investimento").v.substring(0, 7)))) { //$NON-NLS-1$
+                        if (dt.before(formato.parse(CBData.Operacao.getByName("inicio_investimento").v.substring(0, 7)))) { //$NON-NLS-1$
                             JOptionPane.showMessageDialog(null, "A Data inserida não pode ser anterior à Data de Início de Operação.", "Erro", JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
                             setColValue(colname, nRow, ""); //$NON-NLS-1$
                         }
 
-                        if (dt.after(data.parse(CBData.Operacao.getByName("fim_investimento").v.substring(0, 7)))) { //$NON-NLS-1$
+                        if (dt.after(formato.parse(CBData.Operacao.getByName("fim_investimento").v.substring(0, 7)))) { //$NON-NLS-1$
                             JOptionPane.showMessageDialog(null, "A Data inserida não pode ser posterior à Data de Termo de Operação.", "Erro", JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
                             setColValue(colname, nRow, ""); //$NON-NLS-1$
                         }   
@@ -286,13 +286,13 @@ class CBTabela_OCE extends CBTabela {
         
         // validar data da despesa (ver se é dentro do intervalo de tempo previsto para a operação)
         
-        DateFormat data = new SimpleDateFormat("yyyy-MM");
+        DateFormat formato = new SimpleDateFormat("yyyy-MM");
         if (!CBData.Operacao.getByName("inicio_investimento").isEmpty() && !CBData.Operacao.getByName("fim_investimento").isEmpty()) {
             for (int i = 0; i < dados.size(); i++) {
                 Date di = null, df = null, d = null;
                 try {
-                    di = data.parse(CBData.Operacao.getByName("inicio_investimento").v.substring(0, 7));
-                    df = data.parse(CBData.Operacao.getByName("fim_investimento").v.substring(0, 7));
+                    di = formato.parse(CBData.Operacao.getByName("inicio_investimento").v.substring(0, 7));
+                    df = formato.parse(CBData.Operacao.getByName("fim_investimento").v.substring(0, 7));
                 } catch (ParseException ex) {
                     ex.printStackTrace();
                 }
@@ -360,19 +360,19 @@ class CBTabela_OCE extends CBTabela {
     CHValid_Grp asRubrica(CBTabela tabela, String val1, String val2, String val3, String val4, int local, CHValid_Grp err_list) {
         boolean find = false;
         
-        for (int _i=0; _i < tabela.dados.size(); _i++) {          
+        for (int i=0; i < tabela.dados.size(); i++) {          
             find = false;
-            if(!tabela.getColValue("n_local", _i).equals("")){
-                int nLocal = (int)_lib.to_double(tabela.getColValue("n_local", _i));
-                for (int _j=0; _j < CBData.OCE.dados.size(); _j++) {
-                    if (nLocal == (int)_lib.to_double(CBData.OCE.getColValue("n_local", _j))) {
+            if(!tabela.getColValue("n_local", i).equals("")){
+                int nLocal = (int)_lib.to_double(tabela.getColValue("n_local", i));
+                for (int j=0; j < CBData.OCE.dados.size(); j++) {
+                    if (nLocal == (int)_lib.to_double(CBData.OCE.getColValue("n_local", j))) {
                       if (!val2.equals("")) {
-                          if (CBData.OCE.getColValue("id_rubrica", _j).equals(val1) || CBData.OCE.getColValue("id_rubrica", _j).equals(val2) ||
-                                  (!val3.equals("") && CBData.OCE.getColValue("id_rubrica", _j).equals(val3)) || (!val4.equals("") && CBData.OCE.getColValue("id_rubrica", _j).equals(val4)))
+                          if (CBData.OCE.getColValue("id_rubrica", j).equals(val1) || CBData.OCE.getColValue("id_rubrica", j).equals(val2) ||
+                                  (!val3.equals("") && CBData.OCE.getColValue("id_rubrica", j).equals(val3)) || (!val4.equals("") && CBData.OCE.getColValue("id_rubrica", j).equals(val4)))
                               find = true;
                       }
  
-                      else if (CBData.OCE.getColValue("id_rubrica", _j).equals(val1))
+                      else if (CBData.OCE.getColValue("id_rubrica", j).equals(val1))
                           find = true;
                   }
                     if (find) {

@@ -106,23 +106,23 @@ class CBTabela_elaboracao extends CBTabela
    if (!CBData.reading_xml && colname.equals("data_rel") && !isEmpty() && !v.equalsIgnoreCase(""))
     {
       
-      SimpleDateFormat simpledateformat = new SimpleDateFormat ("yyyy-MM");
+      SimpleDateFormat formato = new SimpleDateFormat ("yyyy-MM");
       java.util.Date dt = new java.util.Date();
       try
       {
-        dt= simpledateformat.parse(getColValue(colname,nRow));
+        dt= formato.parse(getColValue(colname,nRow));
 
 
         if( (CFLib.VLD_DATA.parse_date(CBData.Operacao.getByName("inicio_investimento").v)!=null) && 
             (CFLib.VLD_DATA.parse_date(CBData.Operacao.getByName("fim_investimento").v)!=null))
         {
           
-          if(dt.before((simpledateformat.parse(simpledateformat.format(data_limite_inf).substring(0, 7)))))
+          if(dt.before((formato.parse(formato.format(data_limite_inf).substring(0, 7)))))
           {
               JOptionPane.showMessageDialog(null, "A Data inserida não pode ser anterior à Data de submissão menos "+limite_meses+" meses.", "Erro", JOptionPane.ERROR_MESSAGE);
               setColValue(colname,nRow,"");
           }
-          if(dt.after((simpledateformat.parse(CBData.Operacao.getByName("fim_investimento").v))))
+          if(dt.after((formato.parse(CBData.Operacao.getByName("fim_investimento").v))))
           {
               JOptionPane.showMessageDialog(null, "A Data inserida não pode ser posterior à Data de Termo de Operação.", "Erro", JOptionPane.ERROR_MESSAGE);
               setColValue(colname,nRow,"");
@@ -168,7 +168,7 @@ class CBTabela_elaboracao extends CBTabela
     for (i=0;i<dados.size();i++)
     {
       mask = getMask(i);
-      SimpleDateFormat simpledateformat = new SimpleDateFormat ("yyyy-MM");
+      SimpleDateFormat formato = new SimpleDateFormat ("yyyy-MM");
 
       e = isIncompletAll(i,mask);
       for (j=0;e!=null && j<e.length;j++) err_list.add_msg(new CHValid_Msg("incomplet",e[j].msg("Linha %L incompleta: %T - %o"),e[j].row,e[j].col));
@@ -187,7 +187,7 @@ class CBTabela_elaboracao extends CBTabela
         try 
         {
         if(data_limite_inf!=null)
-          if((d!=null) && (simpledateformat.parse(simpledateformat.format(d)).before(simpledateformat.parse(simpledateformat.format(data_limite_inf)))))
+          if((d!=null) && (formato.parse(formato.format(d)).before(formato.parse(formato.format(data_limite_inf)))))
               err_list.add_msg(new CHValid_Msg(new TabError(i,getColIndex("data_rel"),this),"Linha %L: Ano-mês de Realização anterior à Data de submissão menos "+limite_meses+" meses"));
           
           

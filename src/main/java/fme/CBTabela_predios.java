@@ -394,19 +394,19 @@ class CBTabela_predios extends CBTabela {
 	@Override
 	void on_update(String colname, int nRow, String v) {
 		if (colname.equals("concelho_d")) {
-			String concelho_d = CTabelas.Concelhos.lookup(1, v, 0);
-			if (!concelho_d.equals(getColValue("concelho", nRow))) {
-				setColValue("concelho", nRow, concelho_d);
+			String concelho = CTabelas.Concelhos.lookup(1, v, 0);
+			if (!concelho.equals(getColValue("concelho", nRow))) {
+				setColValue("concelho", nRow, concelho);
 				setColValue("freguesia_d", nRow, "");
 				setColValue("freguesia", nRow, "");
-				on_update("concelho", nRow, concelho_d);
+				on_update("concelho", nRow, concelho);
 			}
 		}
 
 		if (colname.equals("concelho")) {
-			String concelho = CTabelas.Concelhos.lookup(0, v, 6);
-			setColValue("id_prof", nRow, concelho);
-			on_update("id_prof", nRow, concelho);
+			String id_prof = CTabelas.Concelhos.lookup(0, v, 6);
+			setColValue("id_prof", nRow, id_prof);
+			on_update("id_prof", nRow, id_prof);
 		}
 		
 		if (colname.equals("id_prof")) {
@@ -429,8 +429,8 @@ class CBTabela_predios extends CBTabela {
 		}
 
 		if (colname.equals("tipoRegisto_d")) {
-			String subreg = CTabelas.Tipo.lookup(1, v, 0);
-			setColValue("tipoRegisto", nRow, subreg);
+			String tipoRegisto = CTabelas.Tipo.lookup(1, v, 0);
+			setColValue("tipoRegisto", nRow, tipoRegisto);
 		}
 		
 		if (colname.equals("f_explora_d")) {
@@ -629,9 +629,9 @@ class CBTabela_predios extends CBTabela {
 				if (!isRowEmpty(i)
 						&& getColValue("areainterv", i).length() != 0
 						&& getColValue("id_prof", i).length() != 0) {
-					double aux = _lib.to_double(getColValue("areainterv", i));
-					if (aux > currMax) {
-						currMax = aux;
+					double area = _lib.to_double(getColValue("areainterv", i));
+					if (area > currMax) {
+						currMax = area;
 						prof = getColValue("prof", i);
 						((CBData.Operacao.PAG).getJTextField_Prof())
 								.setText(prof);
@@ -699,10 +699,10 @@ class CBTabela_predios extends CBTabela {
 			boolean dontHaveGeo = true;
 
 			if (local != 0)
-				for (int _locais = 0; _locais < dados.size(); _locais++) {
+				for (int j = 0; j < dados.size(); j++) {
 					if ((int) _lib.to_double(getColValue("n_local",
-							_locais)) == local
-							&& getColValue("geo", _locais).equals("1")) {
+							j)) == local
+							&& getColValue("geo", j).equals("1")) {
 						dontHaveGeo = false;
 						break;
 					}

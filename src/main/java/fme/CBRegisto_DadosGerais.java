@@ -44,7 +44,7 @@ class CBRegisto_DadosGerais extends CBRegisto
   {
     if (tag.equals("ano_candidatura"))
     { int anoB = CFLib.VLD_ANO_CAND.ano_inicial;
-      int i = anoB + 6 - 1;
+      int i = anoB + CBData.MAX_ANO_INV - 1;
     }
   }
     

@@ -26,7 +26,7 @@ class CBTabela_FinancInd extends CBTabela
 		force_xml=true;
 		PAG.getJTable_Financ().setName("Financ");
 		int ano_inicial = CFLib.VLD_ANO_CAND.ano_inicial;
-		int ano_final   = ano_inicial + 6 - 1;
+		int ano_final   = ano_inicial + CBData.MAX_ANO_INV - 1;
 		on_update_limites(ano_inicial, ano_final, !CBData.Operacao.getByName("a2311").isEmpty());
 		PAG.setComponentSize(df_nlines, 0);
 	}
@@ -90,7 +90,7 @@ class CBTabela_FinancInd extends CBTabela
 			cols[c++] = new CHTabColModel("val_" + n, Integer.toString(ano), true, n != 0, true, CFLib.VLD_VALOR_S);
 			n++;
 		}
-		for (; ano < ano_inicial + 6; ano++)		
+		for (; ano < ano_inicial + CBData.MAX_ANO_INV; ano++)		
 		{
 			cols[c++] = new CHTabColModel("val_" + n, null, true, false, false, null);
 			n++;
@@ -107,7 +107,7 @@ class CBTabela_FinancInd extends CBTabela
 		c=2;
 		for (ano = ano_inicial; ano <= ano_final; ano++) 
 			handler.set_col_text(c++, 0.125 , "R");
-		for( ;ano<ano_inicial+6;ano++)c++;
+		for( ;ano<ano_inicial+CBData.MAX_ANO_INV;ano++)c++;
 		handler.set_col_text(c++, 0.125, "R");
 		handler.set_col_text(c++, 0.072, "R");
 
@@ -239,7 +239,7 @@ class CBTabela_FinancInd extends CBTabela
 					continue;
 	
 				dif = _lib.to_double(inv.getAno()) - ano_inicio;
-				if (dif < 6) { // só as 6 colunas dos anos (val_0 a val_5)
+				if (dif < CBData.MAX_ANO_INV) { // só as 6 colunas dos anos (val_0 a val_5)
 					prev = _lib.to_double(getColValue(cols[2 + (int) dif].col_tag, 3));
 					setColValue(cols[2 + (int) dif].col_tag, 3, _lib.to_string(prev + inv.getInv()));
 				}
@@ -255,7 +255,7 @@ class CBTabela_FinancInd extends CBTabela
 				continue;
 			}
 			dif = _lib.to_double(inv.getAno()) - ano_inicio;
-			if (dif < 6) { // só as 6 colunas dos anos (val_0 a val_5)
+			if (dif < CBData.MAX_ANO_INV) { // só as 6 colunas dos anos (val_0 a val_5)
 				setColValue(cols[2 + (int) dif].col_tag, 3, _lib.to_string(inv.getInv()));
 			}
 		}
@@ -271,7 +271,7 @@ class CBTabela_FinancInd extends CBTabela
 				}
 
 				dif = _lib.to_double(inv.getAno()) - ano_inicio;
-				if (dif < 6) { // só as 6 colunas dos anos (val_0 a val_5)
+				if (dif < CBData.MAX_ANO_INV) { // só as 6 colunas dos anos (val_0 a val_5)
 					prev = _lib.to_double(getColValue(cols[2 + (int) dif].col_tag, 3));
 					setColValue(cols[2 + (int) dif].col_tag, 3, _lib.to_string(prev + inv.getInv()));
 				}

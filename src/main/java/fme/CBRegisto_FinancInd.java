@@ -15,7 +15,7 @@ class CBRegisto_FinancInd extends CBRegisto {
             return;
 
         Campos.add(new CHCampo_Text("totalSiva", PAG.getJTextFieldTotalInv(), CFLib.VLD_VALOR_0, null));
-        Campos.add(new CHCampo_Text("totalApoio", PAG.getJTextFieldTotalAutoFinanc(), CFLib.VLD_VALOR_0, null));
+        Campos.add(new CHCampo_Text("totalApoio", PAG.getJTextFieldTotalApoio(), CFLib.VLD_VALOR_0, null));
     }
 
 }

@@ -62,7 +62,7 @@ class CBRegisto_Operacao extends CBRegisto
         Campos.add(new CHCampo_Text ("diploma2",PAG.getJTextField_diploma1(),CFLib.VLD_NUM, this));
         Campos.add(new CHCampo_Text ("diploma3",PAG.getJTextField_diploma11(),CFLib.VLD_ANO, this));
         Campos.add(new CHCampo_Text ("diploma_data",PAG.getJTextField_diploma111(),CFLib.VLD_DATA, this));
-        Campos.add(new CHCampo_Text("pgf_referencia", PAG.getJTextField_PGF_area(),null));
+        Campos.add(new CHCampo_Text("pgf_referencia", PAG.getJTextField_PGF_referencia(),null));
         CHCampo_Opt creg = new CHCampo_Opt ("insercao_zif",opt2, this );
         creg.addComponent(PAG.getJCheckBox_ZIF_Sim());
         creg.addComponent(PAG.getJCheckBox_ZIF_Nao());

@@ -35,9 +35,9 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 
   private JPanel           jPanelTotal = null;
   private JTextField       jTextFieldTotalInv = null;
-  private JTextField       jTextFieldTotalAutoFinanc = null;
+  private JTextField       jTextFieldTotalApoio = null;
   private JLabel           jLabelTotalInv = null;
-  private JLabel           jLabelTotalAutoFinanc = null;
+  private JLabel           jLabelTotalApoio = null;
 
   public
   Frame_Financ()
@@ -305,9 +305,9 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
     {
     if (jPanelTotal == null)
       {
-      jLabelTotalAutoFinanc = new JLabel();
-      jLabelTotalAutoFinanc.setBounds(new Rectangle(260, 28, 192, 15));
-      jLabelTotalAutoFinanc.setText("Total do Valor do apoio");
+      jLabelTotalApoio = new JLabel();
+      jLabelTotalApoio.setBounds(new Rectangle(260, 28, 192, 15));
+      jLabelTotalApoio.setText("Total do Valor do apoio");
       jLabelTotalInv = new JLabel();
       jLabelTotalInv.setBounds(new Rectangle(260, 5, 192, 15));
       jLabelTotalInv.setText("Total do Investimento");
@@ -318,9 +318,9 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
       jPanelTotal.setBounds( new Rectangle(15, 319, 640, 52));
 
       jPanelTotal.add( getJTextFieldTotalInv(), null );
-      jPanelTotal.add( getJTextFieldTotalAutoFinanc(), null );
+      jPanelTotal.add( getJTextFieldTotalApoio(), null );
       jPanelTotal.add( jLabelTotalInv, null );
-      jPanelTotal.add( jLabelTotalAutoFinanc, null );
+      jPanelTotal.add( jLabelTotalApoio, null );
       }
     return jPanelTotal;
     }
@@ -344,20 +344,20 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
     }
 
   /**
-   * This method initializes jTextFieldTotalAutoFinanc
+   * This method initializes jTextFieldTotalApoio
    * 
    * @return javax.swing.JTextField
    */
   public JTextField
-  getJTextFieldTotalAutoFinanc()
+  getJTextFieldTotalApoio()
     {
-    if (jTextFieldTotalAutoFinanc == null)
+    if (jTextFieldTotalApoio == null)
       {
-      jTextFieldTotalAutoFinanc = new JTextField();
-      jTextFieldTotalAutoFinanc.setBounds(new Rectangle(477, 28, 135, 16));
-      jTextFieldTotalAutoFinanc.setEditable(false);
+      jTextFieldTotalApoio = new JTextField();
+      jTextFieldTotalApoio.setBounds(new Rectangle(477, 28, 135, 16));
+      jTextFieldTotalApoio.setEditable(false);
       }
-    return jTextFieldTotalAutoFinanc;
+    return jTextFieldTotalApoio;
     }
 
   

@@ -116,7 +116,7 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base {
 	void jButton_localInvCopy_mouseClicked(MouseEvent e) {
 	} 
 
-	void jButton_localInterUp_mouseClicked(MouseEvent e) {
+	void jButton_localInvUp_mouseClicked(MouseEvent e) {
 	}
 
 	void jButton_localInvAdd_mouseClicked(MouseEvent e) {
@@ -205,7 +205,7 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base {
 		}
 
 		public void mouseClicked(MouseEvent e) {
-			adaptee.jButton_localInterUp_mouseClicked(e);
+			adaptee.jButton_localInvUp_mouseClicked(e);
 		}
 	}
 

@@ -32,8 +32,8 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base {
 	private JLabel jLabel_NutsIII = null;
 	private JTextField jTextField_NutsIII = null;
 	private JLabel jLabel_PGF_N = null;
-	private JLabel jLabel_PGF_area = null;
-	private JTextField jTextField_PGF_area = null;
+	private JLabel jLabel_PGF_referencia = null;
+	private JTextField jTextField_PGF_referencia = null;
 	private JLabel jLabel_temZIF = null;
 	private JCheckBox jCheckBox_ZIF_Sim = null;
 	private JCheckBox jCheckBox_ZIF_Nao = null;
@@ -264,10 +264,10 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base {
 		    jLabel_temZIF.setBounds(new Rectangle(30, 118, 210, 18));
 		    jLabel_temZIF.setText("Inserção em ZIF ?");
 		    jLabel_temZIF.setFont(fmeFrame.letra);
-		    jLabel_PGF_area = new JLabel();
-		    jLabel_PGF_area.setBounds(new Rectangle(29, 210, 57, 18));
-		    jLabel_PGF_area.setText("Referência");
-		    jLabel_PGF_area.setFont(fmeFrame.letra);
+		    jLabel_PGF_referencia = new JLabel();
+		    jLabel_PGF_referencia.setBounds(new Rectangle(29, 210, 57, 18));
+		    jLabel_PGF_referencia.setText("Referência");
+		    jLabel_PGF_referencia.setFont(fmeFrame.letra);
 		    jLabel_PGF_N = new JLabel();
 		    jLabel_PGF_N.setBounds(new Rectangle(29, 174, 246, 28));
 		    jLabel_PGF_N.setText("<html>Plano Específico de Intervenção Florestal aprovado pela AFN</html>");
@@ -294,8 +294,8 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base {
 			jPanel_Local.add(jLabel_NutsIII, null);
 			jPanel_Local.add(this.getJTextField_NutsIII(), null);
 			jPanel_Local.add(jLabel_PGF_N, null);
-			jPanel_Local.add(jLabel_PGF_area, null);
-			jPanel_Local.add(this.getJTextField_PGF_area(), null);
+			jPanel_Local.add(jLabel_PGF_referencia, null);
+			jPanel_Local.add(this.getJTextField_PGF_referencia(), null);
 			jPanel_Local.add(jLabel_temZIF, null);
 			jPanel_Local.add(this.getJCheckBox_ZIF_Sim(), null);
 			jPanel_Local.add(this.getJCheckBox_ZIF_Nao(), null);
@@ -382,18 +382,18 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base {
 	}
 
 	/**
-	 * This method initializes jTextField_PGF_area	
+	 * This method initializes jTextField_PGF_referencia	
 	 * 	
 	 * @return javax.swing.JTextField	
 	 */
-	public JTextField getJTextField_PGF_area() {
-		if (jTextField_PGF_area == null) {
-			jTextField_PGF_area = new JTextField();
-			jTextField_PGF_area.setBounds(new Rectangle(89, 210, 158, 18));
-			jTextField_PGF_area.setBorder(BorderFactory.createLineBorder(Color.black));
-			jTextField_PGF_area.setEditable(false);
+	public JTextField getJTextField_PGF_referencia() {
+		if (jTextField_PGF_referencia == null) {
+			jTextField_PGF_referencia = new JTextField();
+			jTextField_PGF_referencia.setBounds(new Rectangle(89, 210, 158, 18));
+			jTextField_PGF_referencia.setBorder(BorderFactory.createLineBorder(Color.black));
+			jTextField_PGF_referencia.setEditable(false);
 		}
-		return jTextField_PGF_area;
+		return jTextField_PGF_referencia;
 	}
 
 	/**
@@ -662,7 +662,7 @@ public void notAmbitoZif()
 		return jCheckBox_PGF_Sim1;
 	}
 	void pgfsim(){
-		this.jTextField_PGF_area.setEditable(true);
+		this.jTextField_PGF_referencia.setEditable(true);
 	}
 
 
@@ -696,7 +696,7 @@ public void notAmbitoZif()
 	}
 	void pgfnao()
 	{
-		this.jTextField_PGF_area.setEditable(false);
+		this.jTextField_PGF_referencia.setEditable(false);
 	}
 
 

@@ -17,9 +17,9 @@ import javax.swing.SwingConstants;
 public class fmeAcerca extends JDialog {
    private static final long serialVersionUID = 1L;
 private JPanel jPanel_Acerca;
-  private JLabel jLabel_GPP;
-  private JLabel jLabel_Funcao;
-  private JLabel jLabel_Proder = null;
+  private JLabel jLabel_Proder;
+  private JLabel jLabel_Versao;
+  private JLabel jLabel_MAMAOT = null;
   private JLabel jLabel_Europa = null;
 
   public fmeAcerca() {
@@ -45,10 +45,10 @@ private JPanel jPanel_Acerca;
     setLocation(Toolkit.getDefaultToolkit().getScreenSize().width/2 - this.getSize().width/2,
                 Toolkit.getDefaultToolkit().getScreenSize().height/2 - this.getSize().height/2);
     
-    jLabel_GPP = new JLabel();
-    jLabel_GPP.setBounds(new Rectangle(5, 0, 319, 112));
-    jLabel_GPP.setIcon(new ImageIcon(fmeFrame.class.getResource("logo_PRODER.png")));
-    jLabel_GPP.setHorizontalAlignment(SwingConstants.CENTER);
+    jLabel_Proder = new JLabel();
+    jLabel_Proder.setBounds(new Rectangle(5, 0, 319, 112));
+    jLabel_Proder.setIcon(new ImageIcon(fmeFrame.class.getResource("logo_PRODER.png")));
+    jLabel_Proder.setHorizontalAlignment(SwingConstants.CENTER);
     String msg = "";
     msg += "<html>";
     msg += "<div align='center' >";
@@ -62,24 +62,24 @@ private JPanel jPanel_Acerca;
     msg += "GPP © 2007";
     msg += "</div>";
     msg += "</html>";
-    jLabel_Funcao = new JLabel();
-    jLabel_Funcao.setBounds(new Rectangle(6, 121, 315, 125));
-    jLabel_Funcao.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel_Funcao.setFont(fmeFrame.letra);
-    jLabel_Funcao.setText(msg);
+    jLabel_Versao = new JLabel();
+    jLabel_Versao.setBounds(new Rectangle(6, 121, 315, 125));
+    jLabel_Versao.setHorizontalAlignment(SwingConstants.CENTER);
+    jLabel_Versao.setFont(fmeFrame.letra);
+    jLabel_Versao.setText(msg);
     
     jLabel_Europa = new JLabel();
     jLabel_Europa.setBounds(new Rectangle(10, 255, 165, 66));
     jLabel_Europa.setIcon(new ImageIcon(fmeFrame.class.getResource("logo_UE.JPG")));
     jLabel_Europa.setHorizontalAlignment(SwingConstants.CENTER);
 
-    jLabel_Proder = new JLabel();
-    jLabel_Proder.setBounds(new Rectangle(182, 255, 137, 66));
-    jLabel_Proder.setIcon(new ImageIcon(fmeFrame.class.getResource("MAMAOT.gif")));
-    jLabel_Proder.setHorizontalAlignment(SwingConstants.CENTER);
-    jPanel_Acerca.add(jLabel_GPP, null);
-    jPanel_Acerca.add(jLabel_Funcao, null);
+    jLabel_MAMAOT = new JLabel();
+    jLabel_MAMAOT.setBounds(new Rectangle(182, 255, 137, 66));
+    jLabel_MAMAOT.setIcon(new ImageIcon(fmeFrame.class.getResource("MAMAOT.gif")));
+    jLabel_MAMAOT.setHorizontalAlignment(SwingConstants.CENTER);
     jPanel_Acerca.add(jLabel_Proder, null);
+    jPanel_Acerca.add(jLabel_Versao, null);
+    jPanel_Acerca.add(jLabel_MAMAOT, null);
     jPanel_Acerca.add(jLabel_Europa, null);
     getContentPane().add(jPanel_Acerca, null);
 
